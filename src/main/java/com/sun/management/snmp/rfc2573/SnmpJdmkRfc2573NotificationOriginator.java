@@ -330,10 +330,10 @@ public class SnmpJdmkRfc2573NotificationOriginator {
                     Object inform = null;
                     // mpm 1 sends a v2 inform through the authoritative peer. Every other value,
                     // including 0, sends a v3 USM inform through the non-authoritative peer, which
-                    // must be activated first. Both peers must be SnmpUsmPeer instances, or the
-                    // cast fails.
+                    // must be activated first. The v2 inform takes the peer as it is; the v3 one
+                    // needs an SnmpUsmPeer.
                     if (d.params.mpm == 1) {
-                        inform = this.server.snmpInformRequest((SnmpUsmPeer)d.authoritativePeer, callback, enterprise, vblist);
+                        inform = this.server.snmpInformRequest(d.authoritativePeer, callback, enterprise, vblist);
                     }
                     else {
                         d.activateNonAuthoritativePeer();

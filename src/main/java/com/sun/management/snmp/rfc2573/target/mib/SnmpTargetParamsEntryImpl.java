@@ -35,10 +35,9 @@ public class SnmpTargetParamsEntryImpl extends SnmpTargetParamsEntry {
         // Every field is copied from datas, so a null datas throws NullPointerException here.
         this.SnmpTargetParamsName = data.paramsName ;
         this.SnmpTargetParamsSecurityName = data.securityName;
-        // The enum value is one above the level held in data: a stored 0 becomes 1, and 2 becomes
-        // 3.
+        // data holds the MIB value (1 to 3), shown as it is.
         this.SnmpTargetParamsSecurityLevel = 
-            new EnumSnmpTargetParamsSecurityLevel((data.securityLevel + 1));
+            new EnumSnmpTargetParamsSecurityLevel(data.securityLevel);
         this.SnmpTargetParamsStorageType =       
             new EnumSnmpTargetParamsStorageType(data.storageType) ;
         this.SnmpTargetParamsSecurityModel = new Integer(data.securityModel);

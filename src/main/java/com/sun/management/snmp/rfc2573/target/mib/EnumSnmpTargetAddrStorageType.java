@@ -1,0 +1,52 @@
+package com.sun.management.snmp.rfc2573.target.mib;
+
+import com.sun.management.snmp.Enumerated;
+
+import java.io.Serializable;
+import java.util.Hashtable;
+
+/**
+ * The class is used for representing "SnmpTargetAddrStorageType".
+ */
+public class EnumSnmpTargetAddrStorageType extends Enumerated implements Serializable {
+
+    protected static Hashtable intTable = new Hashtable();
+    protected static Hashtable stringTable = new Hashtable();
+    static  {
+        intTable.put(new Integer(1), "other");
+        intTable.put(new Integer(2), "volatile");
+        intTable.put(new Integer(3), "nonVolatile");
+        intTable.put(new Integer(4), "permanent");
+        intTable.put(new Integer(5), "readOnly");
+        stringTable.put("other", new Integer(1));
+        stringTable.put("volatile", new Integer(2));
+        stringTable.put("nonVolatile", new Integer(3));
+        stringTable.put("permanent", new Integer(4));
+        stringTable.put("readOnly", new Integer(5));
+    }
+
+    public EnumSnmpTargetAddrStorageType(int valueIndex) throws IllegalArgumentException {
+        super(valueIndex);
+    }
+
+    public EnumSnmpTargetAddrStorageType(Integer valueIndex) throws IllegalArgumentException {
+        super(valueIndex.intValue());
+    }
+
+    public EnumSnmpTargetAddrStorageType() throws IllegalArgumentException {
+        this(1);
+    }
+
+    public EnumSnmpTargetAddrStorageType(String x) throws IllegalArgumentException {
+        super(x);
+    }
+
+    protected Hashtable getIntTable() {
+        return intTable;
+    }
+
+    protected Hashtable getStringTable() {
+        return stringTable;
+    }
+
+}

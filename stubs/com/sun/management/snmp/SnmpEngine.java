@@ -1,0 +1,6 @@
+// Stand-in for the unavailable SNMP runtime class, written from this project's callers.
+package com.sun.management.snmp;
+
+public interface SnmpEngine {
+    SnmpEngineId getEngineId();
+}

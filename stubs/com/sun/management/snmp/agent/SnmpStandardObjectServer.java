@@ -1,0 +1,51 @@
+// Stand-in for the unavailable SNMP runtime class, written from this project's callers.
+package com.sun.management.snmp.agent;
+
+import com.sun.management.snmp.SnmpStatusException;
+import com.sun.management.snmp.SnmpVarBind;
+
+import java.io.Serializable;
+import java.util.Enumeration;
+
+/**
+ * Calls the meta once per varbind of the sub-request, with the arc found at position depth of the
+ * varbind's OID. A failure is rethrown with the varbind's 1-based index in the whole request.
+ */
+public class SnmpStandardObjectServer implements Serializable {
+
+    public void get(SnmpStandardMetaServer meta, SnmpMibSubRequest req, int depth)
+        throws SnmpStatusException {
+        for (Enumeration e = req.getElements(); e.hasMoreElements();) {
+            SnmpVarBind vb = (SnmpVarBind) e.nextElement();
+            try {
+                vb.value = meta.get(vb.oid.getOidArc(depth), req.getUserData());
+            } catch (SnmpStatusException x) {
+                throw new SnmpStatusException(x, req.getVarIndex(vb) + 1);
+            }
+        }
+    }
+
+    public void set(SnmpStandardMetaServer meta, SnmpMibSubRequest req, int depth)
+        throws SnmpStatusException {
+        for (Enumeration e = req.getElements(); e.hasMoreElements();) {
+            SnmpVarBind vb = (SnmpVarBind) e.nextElement();
+            try {
+                vb.value = meta.set(vb.value, vb.oid.getOidArc(depth), req.getUserData());
+            } catch (SnmpStatusException x) {
+                throw new SnmpStatusException(x, req.getVarIndex(vb) + 1);
+            }
+        }
+    }
+
+    public void check(SnmpStandardMetaServer meta, SnmpMibSubRequest req, int depth)
+        throws SnmpStatusException {
+        for (Enumeration e = req.getElements(); e.hasMoreElements();) {
+            SnmpVarBind vb = (SnmpVarBind) e.nextElement();
+            try {
+                meta.check(vb.value, vb.oid.getOidArc(depth), req.getUserData());
+            } catch (SnmpStatusException x) {
+                throw new SnmpStatusException(x, req.getVarIndex(vb) + 1);
+            }
+        }
+    }
+}
