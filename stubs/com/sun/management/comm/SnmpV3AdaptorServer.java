@@ -13,7 +13,6 @@ import com.sun.management.snmp.SnmpPduRequest;
 import com.sun.management.snmp.SnmpPduRequestType;
 import com.sun.management.snmp.SnmpScopedPduPacket;
 import com.sun.management.snmp.SnmpScopedPduRequest;
-import com.sun.management.snmp.SnmpSecurityParameters;
 import com.sun.management.snmp.SnmpStatusException;
 import com.sun.management.snmp.SnmpVarBind;
 import com.sun.management.snmp.SnmpVarBindList;
@@ -26,11 +25,7 @@ import com.sun.management.snmp.manager.SnmpPeer;
 import com.sun.management.snmp.manager.usm.SnmpUsmParameters;
 import com.sun.management.snmp.manager.usm.SnmpUsmPeer;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -109,11 +104,7 @@ public class SnmpV3AdaptorServer {
 
     /** Sends pdu to addr:port from the adaptor's socket (from a passing one while stopped). */
     public void sendPdu(SnmpPdu pdu, InetAddress addr, int port) throws IOException {
-	ByteArrayOutputStream b = new ByteArrayOutputStream();
-	ObjectOutputStream o = new ObjectOutputStream(b);
-	o.writeObject(pdu);
-	o.close();
-	DatagramPacket p = new DatagramPacket(b.toByteArray(), b.size(), addr, port);
+	DatagramPacket p = pdu.toDatagram(addr, port);
 	DatagramSocket s = socket;
 	if (s != null) {
 	    s.send(p);
@@ -159,14 +150,8 @@ public class SnmpV3AdaptorServer {
     public SnmpInformRequest snmpV3UsmInformRequest(SnmpUsmPeer peer, SnmpInformHandler cb, SnmpOid trapOid, SnmpVarBindList vbl)
 	throws IllegalStateException, IOException, SnmpStatusException {
 	SnmpUsmParameters p = (SnmpUsmParameters) peer.getParams();
-	SnmpScopedPduRequest pdu = new SnmpScopedPduRequest();
-	pdu.version = 3;
-	pdu.msgMaxSize = 65507;
-	pdu.msgFlags = (byte) (p.getSecurityLevel() | 4);
-	pdu.msgSecurityModel = 3;
-	pdu.securityParameters = new SnmpSecurityParameters(p.getPrincipal());
-	pdu.contextEngineId = p.getContextEngineId() == null ? getEngine().getEngineId().getBytes() : p.getContextEngineId();
-	pdu.contextName = p.getContextName() == null ? new byte[0] : p.getContextName();
+	SnmpScopedPduRequest pdu = new SnmpScopedPduRequest(p.getPrincipal(), p.getSecurityLevel() | 4,
+	    p.getContextEngineId() == null ? getEngine().getEngineId().getBytes() : p.getContextEngineId(), p.getContextName());
 	return inform(pdu, peer, cb, trapOid, vbl);
     }
 
@@ -180,14 +165,19 @@ public class SnmpV3AdaptorServer {
 	}
 	if (pdu instanceof SnmpScopedPduRequest) ((SnmpScopedPduRequest) pdu).msgId = pdu.requestId;
 	pdu.type = 166;
+	pdu.varBindList = notificationVarBinds(trapOid, vbl);
+	SnmpInformRequest r = new SnmpInformRequest(pdu, cb);
+	r.start(s, peer, pending);
+	return r;
+    }
+
+    /** sysUpTime.0 and snmpTrapOID.0, then vbl: the varbinds of a v2 trap or an inform. */
+    public SnmpVarBind[] notificationVarBinds(SnmpOid trapOid, SnmpVarBindList vbl) {
 	Vector v = new Vector();
 	v.addElement(new SnmpVarBind(new SnmpOid("1.3.6.1.2.1.1.3.0"), new SnmpCounter(getSysUpTime())));
 	v.addElement(new SnmpVarBind(new SnmpOid("1.3.6.1.6.3.1.1.4.1.0"), trapOid));
 	if (vbl != null) v.addAll(vbl);
-	pdu.varBindList = (SnmpVarBind[]) v.toArray(new SnmpVarBind[v.size()]);
-	SnmpInformRequest r = new SnmpInformRequest(pdu, cb);
-	r.start(s, peer, pending);
-	return r;
+	return (SnmpVarBind[]) v.toArray(new SnmpVarBind[v.size()]);
     }
 
     private void receive(DatagramSocket s) {
@@ -196,7 +186,7 @@ public class SnmpV3AdaptorServer {
 	    try {
 		DatagramPacket p = new DatagramPacket(buf, buf.length);
 		s.receive(p);
-		SnmpPdu pdu = (SnmpPdu) new ObjectInputStream(new ByteArrayInputStream(p.getData(), 0, p.getLength())).readObject();
+		SnmpPdu pdu = SnmpPdu.fromDatagram(p);
 		pdu.address = p.getAddress();
 		pdu.port = p.getPort();
 		SnmpPdu answer = answer(pdu);
@@ -225,22 +215,16 @@ public class SnmpV3AdaptorServer {
 	default:
 	    return null;
 	}
-	if (pdu instanceof SnmpScopedPduPacket && !isLocal(((SnmpScopedPduPacket) pdu).contextEngineId)) {
-	    if (forwarder == null) {
+	SnmpVarBind[] in = pdu.varBindList;
+	try {
+	    if (pdu instanceof SnmpScopedPduPacket && !isLocal(((SnmpScopedPduPacket) pdu).contextEngineId)) {
+		if (forwarder != null) return forwarder.forward(pdu);
 		SnmpPdu report = ((SnmpScopedPduRequest) pdu).getResponsePdu();
 		report.type = 168;
 		report.varBindList = new SnmpVarBind[] {
 		    new SnmpVarBind(unknownContextsOid, new SnmpCounter(++unknownContexts)) };
 		return report;
 	    }
-	    try {
-		return forwarder.forward(pdu);
-	    } catch (SnmpStatusException x) {
-		return response(pdu, pdu.varBindList, mapErrorStatus(x.getStatus(), pdu.version, pdu.type), x.getErrorIndex());
-	    }
-	}
-	SnmpVarBind[] in = pdu.varBindList;
-	try {
 	    SnmpVarBind[] out;
 	    switch (pdu.type) {
 	    case 160:

@@ -5,10 +5,6 @@ import java.util.Hashtable;
 
 public class EnumRowStatus extends Enumerated {
     public final static int active = 1;
-    public final static int notInService = 2;
-    public final static int notReady = 3;
-    public final static int createAndGo = 4;
-    public final static int createAndWait = 5;
     public final static int destroy = 6;
 
     private static final Hashtable intTable = new Hashtable();
@@ -20,8 +16,6 @@ public class EnumRowStatus extends Enumerated {
 	    stringTable.put(names[i], Integer.valueOf(i + 1));
 	}
     }
-
-    public EnumRowStatus(int v) { super(v); }
 
     public EnumRowStatus(String name) { super(name); }
 

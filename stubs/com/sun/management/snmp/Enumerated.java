@@ -7,14 +7,6 @@ import java.util.Hashtable;
 public abstract class Enumerated implements Serializable {
     protected int value;
 
-    public Enumerated() {
-	Integer min = null;
-	for (Object k : getIntTable().keySet())
-	    if (min == null || ((Integer) k).intValue() < min.intValue()) min = (Integer) k;
-	if (min == null) throw new IllegalArgumentException("Empty enumeration");
-	value = min.intValue();
-    }
-
     public Enumerated(int v) {
 	if (getIntTable().get(Integer.valueOf(v)) == null)
 	    throw new IllegalArgumentException("Bad value " + v);
@@ -34,10 +26,4 @@ public abstract class Enumerated implements Serializable {
     public int intValue() { return value; }
 
     public String toString() { return (String) getIntTable().get(Integer.valueOf(value)); }
-
-    public boolean equals(Object o) {
-	return o != null && o.getClass() == getClass() && ((Enumerated) o).value == value;
-    }
-
-    public int hashCode() { return value; }
 }

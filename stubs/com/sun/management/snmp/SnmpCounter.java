@@ -8,15 +8,7 @@ public class SnmpCounter extends SnmpValue {
 
     public SnmpCounter(Long v) { value = v.longValue(); }
 
-    public long longValue() { return value; }
-
     public String getTypeName() { return "Counter32"; }
 
     public String toString() { return String.valueOf(value); }
-
-    public boolean equals(Object o) {
-	return o instanceof SnmpCounter && ((SnmpCounter) o).value == value;
-    }
-
-    public int hashCode() { return (int) value; }
 }

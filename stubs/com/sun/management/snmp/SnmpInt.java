@@ -6,25 +6,15 @@ public class SnmpInt extends SnmpValue {
 
     public SnmpInt(int v) { value = v; }
 
-    public SnmpInt(long v) { value = v; }
-
     public SnmpInt(Integer v) { value = v.intValue(); }
 
     public SnmpInt(Enumerated v) { value = v.intValue(); }
 
     public int intValue() { return (int) value; }
 
-    public long longValue() { return value; }
-
     public Integer toInteger() { return Integer.valueOf((int) value); }
 
     public String getTypeName() { return "Integer32"; }
 
     public String toString() { return String.valueOf(value); }
-
-    public boolean equals(Object o) {
-	return o != null && o.getClass() == getClass() && ((SnmpInt) o).value == value;
-    }
-
-    public int hashCode() { return (int) value; }
 }

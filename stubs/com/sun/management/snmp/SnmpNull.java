@@ -4,8 +4,6 @@ package com.sun.management.snmp;
 public class SnmpNull extends SnmpValue {
     private final int tag;
 
-    public SnmpNull() { this(5); }
-
     SnmpNull(int tag) { this.tag = tag; }
 
     public int getTag() { return tag; }
@@ -30,8 +28,4 @@ public class SnmpNull extends SnmpValue {
 	    default: return this;
 	}
     }
-
-    public boolean equals(Object o) { return o instanceof SnmpNull && ((SnmpNull) o).tag == tag; }
-
-    public int hashCode() { return tag; }
 }

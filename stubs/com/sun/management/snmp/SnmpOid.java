@@ -4,7 +4,7 @@ package com.sun.management.snmp;
 import java.util.Arrays;
 import java.util.StringTokenizer;
 
-public class SnmpOid extends SnmpValue implements Comparable {
+public class SnmpOid extends SnmpValue {
     protected long[] components;
     protected int length;
 
@@ -14,8 +14,6 @@ public class SnmpOid extends SnmpValue implements Comparable {
 	components = arcs.clone();
 	length = arcs.length;
     }
-
-    public SnmpOid(long arc) { this(new long[] { arc }); }
 
     public SnmpOid(String dotted) {
 	this();
@@ -72,19 +70,12 @@ public class SnmpOid extends SnmpValue implements Comparable {
 	return length - o.length;
     }
 
-    public int compareTo(Object o) { return compareTo((SnmpOid) o); }
-
     public static void appendToOid(SnmpOid source, SnmpOid dest) {
-	dest.append(source.getLength());
-	dest.append(source);
+	SnmpString.appendToOid(source, dest);
     }
 
     public static SnmpOid toOid(long[] index, int start) throws SnmpStatusException {
 	return SnmpString.toOid(index, start);
-    }
-
-    public static int nextOid(long[] index, int start) throws SnmpStatusException {
-	return SnmpString.nextOid(index, start);
     }
 
     public String getTypeName() { return "Object Identifier"; }

@@ -1,15 +1,10 @@
 // Stand-in for the unavailable SNMP runtime class, written from this project's callers.
 package com.sun.management.snmp;
 
-import java.net.InetAddress;
-
 /** A v1 trap (type 164). */
 public class SnmpPduTrap extends SnmpPdu {
     public byte[] community;
     public SnmpOid enterprise;
-    public InetAddress agentAddr;
     public int genericTrap;
     public int specificTrap;
-    /** sysUpTime in hundredths of a second */
-    public long timeStamp;
 }

@@ -3,34 +3,21 @@ package com.sun.management.snmp;
 
 /** A v3 request, response, report, inform or v2 trap; a get-bulk also carries its two counts. */
 public class SnmpScopedPduRequest extends SnmpScopedPduPacket implements SnmpPduRequestType, SnmpPduBulkType {
-    private int errorStatus;
-    private int errorIndex;
-    private int nonRepeaters;
-    private int maxRepetitions;
+    public SnmpScopedPduRequest() {}
 
-    public void setErrorStatus(int status) { errorStatus = status; }
-
-    public void setErrorIndex(int index) { errorIndex = index; }
-
-    public int getErrorStatus() { return errorStatus; }
-
-    public int getErrorIndex() { return errorIndex; }
-
-    public int getNonRepeaters() { return nonRepeaters; }
-
-    public void setNonRepeaters(int n) { nonRepeaters = n; }
-
-    public int getMaxRepetitions() { return maxRepetitions; }
-
-    public void setMaxRepetitions(int n) { maxRepetitions = n; }
+    /** A v3 PDU with USM: principal, msgFlags, and the scope (a null context name is empty). */
+    public SnmpScopedPduRequest(String principal, int flags, byte[] contextEngineId, byte[] contextName) {
+	version = 3;
+	msgMaxSize = 65507;
+	msgFlags = (byte) flags;
+	msgSecurityModel = 3;
+	securityParameters = new SnmpSecurityParameters(principal);
+	this.contextEngineId = contextEngineId;
+	this.contextName = contextName == null ? new byte[0] : contextName;
+    }
 
     public SnmpPdu getResponsePdu() {
-	SnmpScopedPduRequest r = new SnmpScopedPduRequest();
-	r.type = SnmpDefinitions.pduGetResponsePdu;
-	r.version = version;
-	r.requestId = requestId;
-	r.address = address;
-	r.port = port;
+	SnmpScopedPduRequest r = (SnmpScopedPduRequest) response(new SnmpScopedPduRequest());
 	r.msgId = msgId;
 	r.msgMaxSize = msgMaxSize;
 	r.msgFlags = (byte) (msgFlags & 3);

@@ -1,7 +1,7 @@
 // Stand-in for the unavailable SNMP runtime class, written from this project's callers.
 package com.sun.management.snmp;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 public class SnmpString extends SnmpValue {
     protected byte[] value;
@@ -16,10 +16,7 @@ public class SnmpString extends SnmpValue {
     public SnmpString(String v) { value = bytes(v); }
 
     // One char per byte, so that any byte survives the trip through a String.
-    static byte[] bytes(String s) {
-	try { return s.getBytes("ISO-8859-1"); }
-	catch (UnsupportedEncodingException e) { throw new RuntimeException(e); }
-    }
+    static byte[] bytes(String s) { return s.getBytes(StandardCharsets.ISO_8859_1); }
 
     public byte[] byteValue() { return value.clone(); }
 
@@ -29,10 +26,7 @@ public class SnmpString extends SnmpValue {
 	return r;
     }
 
-    public String toString() {
-	try { return new String(value, "ISO-8859-1"); }
-	catch (UnsupportedEncodingException e) { throw new RuntimeException(e); }
-    }
+    public String toString() { return new String(value, StandardCharsets.ISO_8859_1); }
 
     public String getTypeName() { return "Octet String"; }
 
@@ -48,14 +42,9 @@ public class SnmpString extends SnmpValue {
     }
 
     public static SnmpOid toOid(long[] index, int start) throws SnmpStatusException {
-	try {
-	    int len = (int) index[start];
-	    long[] arcs = new long[len];
-	    System.arraycopy(index, start + 1, arcs, 0, len);
-	    return new SnmpOid(arcs);
-	} catch (RuntimeException e) {
-	    throw new SnmpStatusException(SnmpStatusException.snmpRspNoSuchName);
-	}
+	long[] arcs = new long[nextOid(index, start) - start - 1];
+	System.arraycopy(index, start + 1, arcs, 0, arcs.length);
+	return new SnmpOid(arcs);
     }
 
     public static int nextOid(long[] index, int start) throws SnmpStatusException {
@@ -75,10 +64,4 @@ public class SnmpString extends SnmpValue {
 	    sb.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
 	return sb.toString();
     }
-
-    public boolean equals(Object o) {
-	return o instanceof SnmpString && java.util.Arrays.equals(((SnmpString) o).value, value);
-    }
-
-    public int hashCode() { return java.util.Arrays.hashCode(value); }
 }

@@ -3,7 +3,7 @@ package com.sun.management.snmp;
 
 import java.io.Serializable;
 
-public abstract class SnmpValue implements Serializable, Cloneable {
+public abstract class SnmpValue implements Serializable {
     public abstract String getTypeName();
 
     public abstract String toString();

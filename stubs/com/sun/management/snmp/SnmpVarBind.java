@@ -3,7 +3,7 @@ package com.sun.management.snmp;
 
 import java.io.Serializable;
 
-public class SnmpVarBind implements Serializable, Cloneable {
+public class SnmpVarBind implements Serializable {
     public static final SnmpNull noSuchObject = new SnmpNull(128);
     public static final SnmpNull noSuchInstance = new SnmpNull(129);
     public static final SnmpNull endOfMibView = new SnmpNull(130);
@@ -23,8 +23,6 @@ public class SnmpVarBind implements Serializable, Cloneable {
     public SnmpVarBind(String dottedOid) { this(new SnmpOid(dottedOid)); }
 
     public SnmpOid getOid() { return oid; }
-
-    public void setOid(SnmpOid oid) { this.oid = oid; }
 
     public SnmpValue getSnmpValue() { return value; }
 

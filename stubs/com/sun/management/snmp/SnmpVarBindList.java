@@ -4,12 +4,6 @@ package com.sun.management.snmp;
 import java.util.Vector;
 
 public class SnmpVarBindList extends Vector {
-    public String identity = "VarBindList";
-
-    public SnmpVarBindList() {}
-
-    public SnmpVarBindList(String name) { identity = name; }
-
     public void addVarBind(SnmpVarBind vb) { addElement(vb); }
 
     public SnmpVarBind getVarBindAt(int pos) { return (SnmpVarBind) elementAt(pos); }

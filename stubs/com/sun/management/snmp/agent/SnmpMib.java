@@ -53,32 +53,6 @@ public abstract class SnmpMib extends SnmpMibAgent {
         for (int i = 0; i < list.size(); i++) nextOne((SnmpVarBind) list.elementAt(i), req, i);
     }
 
-    /** Non-repeaters once, then up to maxRepeat rounds of the repeaters, all in the sub-list. */
-    public void getBulk(SnmpMibRequest req, int nonRepeat, int maxRepeat) throws SnmpStatusException {
-        Vector list = req.getSubList();
-        int n = list.size();
-        int non = Math.max(0, Math.min(nonRepeat, n));
-        Vector out = new Vector();
-        for (int i = 0; i < non; i++) {
-            nextOne((SnmpVarBind) list.elementAt(i), req, i);
-            out.addElement(list.elementAt(i));
-        }
-        Vector round = new Vector(list.subList(non, n));
-        for (int m = 0; m < maxRepeat && round.size() > 0; m++) {
-            boolean end = true;
-            for (int r = 0; r < round.size(); r++) {
-                SnmpVarBind vb = (SnmpVarBind) round.elementAt(r);
-                if (m > 0) round.setElementAt(vb = new SnmpVarBind(vb.oid), r);
-                nextOne(vb, req, non + r);
-                out.addElement(vb);
-                if (vb.value != SnmpVarBind.endOfMibView) end = false;
-            }
-            if (end) break;
-        }
-        list.removeAllElements();
-        list.addAll(out);
-    }
-
     public synchronized void check(SnmpMibRequest req) throws SnmpStatusException {
         check(units(req), req);
     }

@@ -25,14 +25,9 @@ public abstract class SnmpMibAgent implements SnmpMibAgentMBean, MBeanRegistrati
 
     public abstract void init() throws IllegalAccessException;
 
-    public abstract String getMibName();
-
     public abstract void get(SnmpMibRequest req) throws SnmpStatusException;
 
     public abstract void getNext(SnmpMibRequest req) throws SnmpStatusException;
-
-    public abstract void getBulk(SnmpMibRequest req, int nonRepeat, int maxRepeat)
-        throws SnmpStatusException;
 
     public abstract void set(SnmpMibRequest req) throws SnmpStatusException;
 

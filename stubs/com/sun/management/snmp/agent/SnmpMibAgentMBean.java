@@ -2,7 +2,4 @@
 package com.sun.management.snmp.agent;
 
 public interface SnmpMibAgentMBean {
-    void init() throws IllegalAccessException;
-
-    String getMibName();
 }

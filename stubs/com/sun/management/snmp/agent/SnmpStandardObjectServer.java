@@ -15,34 +15,28 @@ public class SnmpStandardObjectServer implements Serializable {
 
     public void get(SnmpStandardMetaServer meta, SnmpMibSubRequest req, int depth)
         throws SnmpStatusException {
-        for (Enumeration e = req.getElements(); e.hasMoreElements();) {
-            SnmpVarBind vb = (SnmpVarBind) e.nextElement();
-            try {
-                vb.value = meta.get(vb.oid.getOidArc(depth), req.getUserData());
-            } catch (SnmpStatusException x) {
-                throw new SnmpStatusException(x, req.getVarIndex(vb) + 1);
-            }
-        }
+        serve(meta, req, depth, 'g');
     }
 
     public void set(SnmpStandardMetaServer meta, SnmpMibSubRequest req, int depth)
         throws SnmpStatusException {
-        for (Enumeration e = req.getElements(); e.hasMoreElements();) {
-            SnmpVarBind vb = (SnmpVarBind) e.nextElement();
-            try {
-                vb.value = meta.set(vb.value, vb.oid.getOidArc(depth), req.getUserData());
-            } catch (SnmpStatusException x) {
-                throw new SnmpStatusException(x, req.getVarIndex(vb) + 1);
-            }
-        }
+        serve(meta, req, depth, 's');
     }
 
     public void check(SnmpStandardMetaServer meta, SnmpMibSubRequest req, int depth)
         throws SnmpStatusException {
+        serve(meta, req, depth, 'c');
+    }
+
+    private static void serve(SnmpStandardMetaServer meta, SnmpMibSubRequest req, int depth, char op)
+        throws SnmpStatusException {
         for (Enumeration e = req.getElements(); e.hasMoreElements();) {
             SnmpVarBind vb = (SnmpVarBind) e.nextElement();
             try {
-                meta.check(vb.value, vb.oid.getOidArc(depth), req.getUserData());
+                long arc = vb.oid.getOidArc(depth);
+                if (op == 'g') vb.value = meta.get(arc, req.getUserData());
+                else if (op == 's') vb.value = meta.set(vb.value, arc, req.getUserData());
+                else meta.check(vb.value, arc, req.getUserData());
             } catch (SnmpStatusException x) {
                 throw new SnmpStatusException(x, req.getVarIndex(vb) + 1);
             }

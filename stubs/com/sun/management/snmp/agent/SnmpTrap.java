@@ -2,13 +2,11 @@
 package com.sun.management.snmp.agent;
 
 import com.sun.management.comm.SnmpV3AdaptorServer;
-import com.sun.management.snmp.SnmpCounter;
 import com.sun.management.snmp.SnmpOid;
 import com.sun.management.snmp.SnmpPdu;
 import com.sun.management.snmp.SnmpPduRequest;
 import com.sun.management.snmp.SnmpPduTrap;
 import com.sun.management.snmp.SnmpScopedPduRequest;
-import com.sun.management.snmp.SnmpSecurityParameters;
 import com.sun.management.snmp.SnmpStatusException;
 import com.sun.management.snmp.SnmpVarBind;
 import com.sun.management.snmp.SnmpVarBindList;
@@ -16,7 +14,6 @@ import com.sun.management.snmp.SnmpVarBindList;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.Arrays;
-import java.util.Vector;
 
 /**
  * A trap sent from an adaptor's socket to a destination (port 162 unless set), as v1 (enterprise,
@@ -81,10 +78,8 @@ public class SnmpTrap {
 	pdu.version = 0;
 	pdu.community = communityBytes();
 	pdu.enterprise = enterprise;
-	pdu.agentAddr = InetAddress.getLoopbackAddress();
 	pdu.genericTrap = generic;
 	pdu.specificTrap = specific;
-	pdu.timeStamp = adaptor.getSysUpTime();
 	pdu.varBindList = varBindList == null ? new SnmpVarBind[0] : varBindList.toVarBindArray();
 	adaptor.sendPdu(pdu, destAddr, destPort);
     }
@@ -99,15 +94,8 @@ public class SnmpTrap {
     /** level: the USM flags (0, 1 auth, 3 auth and priv); the context engine id is the adaptor's. */
     public void sendV3Usm(SnmpV3AdaptorServer adaptor, String principal, int level, String contextName)
 	throws IOException, SnmpStatusException {
-	SnmpScopedPduRequest pdu = new SnmpScopedPduRequest();
-	pdu.version = 3;
-	pdu.msgMaxSize = 65507;
-	pdu.msgFlags = (byte) level;
-	pdu.msgSecurityModel = 3;
-	pdu.securityParameters = new SnmpSecurityParameters(principal);
-	pdu.contextEngineId = adaptor.getEngine().getEngineId().getBytes();
-	pdu.contextName = contextName == null ? new byte[0] : contextName.getBytes();
-	sendNotification(adaptor, pdu);
+	sendNotification(adaptor, new SnmpScopedPduRequest(principal, level, adaptor.getEngine().getEngineId().getBytes(),
+	    contextName == null ? null : contextName.getBytes()));
     }
 
     private byte[] communityBytes() {
@@ -117,11 +105,7 @@ public class SnmpTrap {
     // A v2 trap PDU (167): sysUpTime.0, snmpTrapOID.0, then the trap's varbinds.
     private void sendNotification(SnmpV3AdaptorServer adaptor, SnmpPdu pdu) throws IOException {
 	pdu.type = 167;
-	Vector v = new Vector();
-	v.addElement(new SnmpVarBind(new SnmpOid("1.3.6.1.2.1.1.3.0"), new SnmpCounter(adaptor.getSysUpTime())));
-	v.addElement(new SnmpVarBind(new SnmpOid("1.3.6.1.6.3.1.1.4.1.0"), trapOid));
-	if (varBindList != null) v.addAll(varBindList);
-	pdu.varBindList = (SnmpVarBind[]) v.toArray(new SnmpVarBind[v.size()]);
+	pdu.varBindList = adaptor.notificationVarBinds(trapOid, varBindList);
 	adaptor.sendPdu(pdu, destAddr, destPort);
     }
 }

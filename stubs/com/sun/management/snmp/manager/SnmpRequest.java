@@ -5,9 +5,7 @@ import com.sun.management.snmp.SnmpPdu;
 import com.sun.management.snmp.SnmpPduRequestType;
 import com.sun.management.snmp.SnmpVarBindList;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectOutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.util.Map;
@@ -39,11 +37,7 @@ public class SnmpRequest {
      * peer's maxTries; pending maps the request id to this request until it ends.
      */
     protected void send(final DatagramSocket socket, final SnmpPeer peer, final Map pending) throws IOException {
-	ByteArrayOutputStream b = new ByteArrayOutputStream();
-	ObjectOutputStream o = new ObjectOutputStream(b);
-	o.writeObject(pdu);
-	o.close();
-	final DatagramPacket p = new DatagramPacket(b.toByteArray(), b.size(), peer.getDestAddr(), peer.getDestPort());
+	final DatagramPacket p = pdu.toDatagram(peer.getDestAddr(), peer.getDestPort());
 	final Integer id = Integer.valueOf(pdu.requestId);
 	pending.put(id, this);
 	try {

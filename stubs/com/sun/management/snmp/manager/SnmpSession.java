@@ -6,14 +6,11 @@ import com.sun.management.snmp.SnmpPdu;
 import com.sun.management.snmp.SnmpPduBulkType;
 import com.sun.management.snmp.SnmpPduRequest;
 import com.sun.management.snmp.SnmpScopedPduRequest;
-import com.sun.management.snmp.SnmpSecurityParameters;
 import com.sun.management.snmp.SnmpStatusException;
 import com.sun.management.snmp.SnmpVarBindList;
 import com.sun.management.snmp.manager.usm.SnmpUsmParameters;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -72,15 +69,9 @@ public class SnmpSession {
 	SnmpPdu pdu;
 	if (params instanceof SnmpUsmParameters) {
 	    SnmpUsmParameters p = (SnmpUsmParameters) params;
-	    SnmpScopedPduRequest s = new SnmpScopedPduRequest();
-	    s.msgMaxSize = 65507;
-	    s.msgFlags = (byte) (p.getSecurityLevel() | 4);
-	    s.msgSecurityModel = 3;
-	    s.securityParameters = new SnmpSecurityParameters(p.getPrincipal());
 	    // An empty context engine id stands for the receiving engine's own.
-	    s.contextEngineId = p.getContextEngineId() == null ? new byte[0] : p.getContextEngineId();
-	    s.contextName = p.getContextName() == null ? new byte[0] : p.getContextName();
-	    pdu = s;
+	    pdu = new SnmpScopedPduRequest(p.getPrincipal(), p.getSecurityLevel() | 4,
+		p.getContextEngineId() == null ? new byte[0] : p.getContextEngineId(), p.getContextName());
 	} else {
 	    SnmpParameters p = (SnmpParameters) params;
 	    SnmpPduRequest r = new SnmpPduRequest();
@@ -112,7 +103,7 @@ public class SnmpSession {
 	    try {
 		DatagramPacket p = new DatagramPacket(buf, buf.length);
 		socket.receive(p);
-		SnmpPdu pdu = (SnmpPdu) new ObjectInputStream(new ByteArrayInputStream(p.getData(), 0, p.getLength())).readObject();
+		SnmpPdu pdu = SnmpPdu.fromDatagram(p);
 		SnmpRequest r = (SnmpRequest) pending.get(Integer.valueOf(pdu.requestId));
 		if (r != null) r.end(pdu, null);
 	    } catch (Exception e) {

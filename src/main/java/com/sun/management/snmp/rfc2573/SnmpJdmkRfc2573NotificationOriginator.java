@@ -286,7 +286,7 @@ public class SnmpJdmkRfc2573NotificationOriginator {
                     }
 
                     d.activateAuthoritativePeer();
-                    SnmpTrap trap = new SnmpTrap(d.authoritativePeer.getDestAddr(), null, enterprise, vblist);
+                    SnmpTrap trap = new SnmpTrap(d.authoritativePeer.getDestAddr(), community, enterprise, vblist);
 
                     trap.setDestinationPort(d.authoritativePeer.getDestPort());
                     switch (d.params.mpm) {

@@ -99,7 +99,7 @@ public class NotificationOriginatorTest {
     @Test public void eachTrapFormSendsOneTrapToEachMatchingTarget() throws Exception {
         SnmpJdmkRfc2573NotificationOriginator o = start(0, null);
         for (int f = 0; f < 4; f++) {
-            String c = f == 1 ? "comm1" : "public";
+            String c = f == 1 ? "comm1" : f == 3 ? "comm2" : "public";
             switch (f) {
             case 0: o.snmpTrap(6, 7, vbl); break;
             case 1: o.snmpTrap(6, 7, "comm1", vbl); break;
@@ -112,13 +112,13 @@ public class NotificationOriginatorTest {
             assertEquals(6, v1.genericTrap);
             assertEquals(f < 2 ? 7 : 5, v1.specificTrap);
             if (f >= 2) assertEquals(new SnmpOid("1.3.6.1.4.1.42.2"), v1.enterprise);
-            if (f < 3) assertEquals(c, new String(v1.community));
+            assertEquals(c, new String(v1.community));
             assertEquals("hello", value(v1, X).toString());
 
             SnmpPduRequest v2 = (SnmpPduRequest) recv(1);
             assertEquals(1, v2.version);
             assertEquals(167, v2.type);
-            if (f < 3) assertEquals(c, new String(v2.community));
+            assertEquals(c, new String(v2.community));
             assertEquals(trapOid, value(v2, TRAP_OID));
             assertEquals("hello", value(v2, X).toString());
 
@@ -194,9 +194,44 @@ public class NotificationOriginatorTest {
             fail("type 3 accepted");
         } catch (SnmpStatusException x) {
             assertEquals(SnmpStatusException.snmpRspWrongValue, x.getStatus());
+            assertEquals(2, x.getErrorIndex());
         }
         assertFalse(read(notifs).contains("n4"));
         s.destroySession();
+    }
+
+    @Test public void filterProfileAndFilterRowsLiveInTheMib() throws Exception {
+        MBeanServer mbs = MBeanServerFactory.newMBeanServer();
+        start(0, mbs);
+        SnmpSession s = session();
+        String prof = "1.3.6.1.6.3.13.1.2.1.", filt = "1.3.6.1.6.3.13.1.3.1.";
+        String pRow = ".3.118.50.112", fRow = ".4.112.114.111.102.4.1.3.6.1"; // "v2p"; "prof", 1.3.6.1
+        ObjectName filters = new ObjectName("TableSnmpNotifyFilter*:*");
+        set(s, prof + "1" + pRow, new SnmpString("prof"), prof + "3" + pRow, new SnmpInt(4));
+        set(s, filt + "2" + fRow, new SnmpString(new byte[] { 7 }), filt + "3" + fRow, new SnmpInt(2),
+            filt + "5" + fRow, new SnmpInt(4));
+        assertEquals("prof", request(s, 160, prof + "1" + pRow).value.toString());
+        assertEquals("1", request(s, 160, prof + "3" + pRow).value.toString());
+        assertEquals("2", request(s, 160, filt + "3" + fRow).value.toString());
+        assertEquals("1", request(s, 160, filt + "5" + fRow).value.toString());
+        assertEquals(2, mbs.queryNames(filters, null).size());
+
+        set(s, filt + "5" + fRow, new SnmpInt(6));
+        set(s, prof + "3" + pRow, new SnmpInt(6));
+        assertEquals(SnmpVarBind.noSuchInstance, request(s, 160, filt + "3" + fRow).value);
+        assertEquals(SnmpVarBind.noSuchInstance, request(s, 160, prof + "1" + pRow).value);
+        assertEquals(0, mbs.queryNames(filters, null).size());
+        assertFalse(read(notifs).contains("prof"));
+        s.destroySession();
+    }
+
+    static void set(SnmpSession s, Object... oidValues) throws Exception {
+        SnmpVarBindList l = new SnmpVarBindList();
+        for (int i = 0; i < oidValues.length; i += 2)
+            l.addVarBind(new SnmpVarBind(new SnmpOid((String) oidValues[i]), (SnmpValue) oidValues[i + 1]));
+        SnmpRequest r = s.snmpSetRequest(null, l);
+        assertTrue(r.waitForCompletion(5000));
+        assertEquals(0, r.getErrorStatus());
     }
 
     SnmpJdmkRfc2573NotificationOriginator start(int form, MBeanServer mbs) throws Exception {

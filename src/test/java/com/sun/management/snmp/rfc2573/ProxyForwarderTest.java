@@ -19,15 +19,23 @@ import com.sun.management.snmp.manager.SnmpSession;
 import com.sun.management.snmp.manager.usm.SnmpUsmParameters;
 import com.sun.management.snmp.manager.usm.SnmpUsmPeer;
 import com.sun.management.snmp.rfc2573.internal.target.SnmpJdmkTargetLcd;
+import com.sun.management.snmp.rfc2573.internal.v3proxy.SnmpJdmkProxyLcd;
 import com.sun.management.snmp.rfc2573.manager.internal.v3proxy.SnmpProxyData;
 import com.sun.management.snmp.rfc2573.manager.internal.v3proxy.SnmpProxyHandler;
+import com.sun.management.snmp.rfc2573.target.SnmpTargetData;
 import com.sun.management.snmp.rfc2573.target.mib.SNMP_TARGET_MIBImpl;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.management.MBeanServer;
+import javax.management.MBeanServerFactory;
+import javax.management.ObjectName;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -46,6 +54,7 @@ public class ProxyForwarderTest {
     static SnmpJdmkRfc2573ProxyForwarder forwarder;
     static SnmpJdmkTargetLcd bLcd;
     static SnmpEngineId idB;
+    static DatagramSocket silent;
     static SnmpEngineImpl mgrEngine = new SnmpEngineImpl(SnmpEngineId.createEngineId("0x0a0b0c0d"));
     static List sessions = new ArrayList();
 
@@ -62,13 +71,16 @@ public class ProxyForwarderTest {
         bMib.init();
         b.addMib(bMib);
 
+        silent = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         a = new SnmpV3AdaptorServer(0);
         a.start();
         forwarder = new SnmpJdmkRfc2573ProxyForwarder(a, null,
             write("aparams", "paramsEntry=pin,3,3,mgr,1,3\nparamsEntry=pout,3,3,fwd,1,3"),
-            write("atargets", "targetsEntry=tB,1.3.6.1.6.1.1,127.0.0.1/" + b.getPort() + ",300,1,tagB,pout,3"),
+            write("atargets", "targetsEntry=tB,1.3.6.1.6.1.1,127.0.0.1/" + b.getPort() + ",300,1,tagB,pout,3\n"
+                + "targetsEntry=tS,1.3.6.1.6.1.1,127.0.0.1/" + silent.getLocalPort() + ",300,1,tagS,pout,3"),
             write("aproxies", "# proxies\nproxyEntry=pr,1," + idB + ",ctx,pin,tB,tagB,3\n"
                 + "proxyEntry=pw,2," + idB + ",ctx,pin,tB,tagB,3\n"
+                + "proxyEntry=ps,1," + idB + ",silent,pin,tS,tagS,3\n"
                 + "proxyEntry=px,1,0x0102030405,other,pin,tB,tagB,3\n"
                 + "proxyEntry=bad,1,0x0102,,pin,tB,tagB,3\n"));
         forwarder.start();
@@ -79,6 +91,7 @@ public class ProxyForwarderTest {
         for (Object s : sessions) ((SnmpSession) s).destroySession();
         a.stop();
         b.stop();
+        silent.close();
         for (File f : dir.listFiles()) f.delete();
         dir.delete();
     }
@@ -127,6 +140,44 @@ public class ProxyForwarderTest {
     }
 
     @Test
+    public void startsInEachFormWithAndWithoutMBeanServer() throws Exception {
+        String params = new File(dir, "aparams").getPath(), targets = new File(dir, "atargets").getPath(),
+            proxies = new File(dir, "aproxies").getPath();
+        for (int form = 0; form < 3; form++) {
+            for (MBeanServer mbs : new MBeanServer[] { null, MBeanServerFactory.newMBeanServer() }) {
+                String how = "form " + form + (mbs == null ? "" : " with MBeanServer");
+                SnmpV3AdaptorServer s = new SnmpV3AdaptorServer(0);
+                s.start();
+                try {
+                    SnmpJdmkTargetLcd tl = new SnmpJdmkTargetLcd(s.getEngine(), params, targets);
+                    final SnmpJdmkRfc2573ProxyForwarder[] f = new SnmpJdmkRfc2573ProxyForwarder[1];
+                    if (form == 0) // the LCD, built first, registers a forwarder that calls f[0]
+                        f[0] = new SnmpJdmkRfc2573ProxyForwarder(s, mbs, new SnmpJdmkProxyLcd(s,
+                            pdu -> f[0].forward(pdu), s.getEngine(), proxies, tl), tl);
+                    else if (form == 1)
+                        f[0] = new SnmpJdmkRfc2573ProxyForwarder(s, mbs, proxies, tl);
+                    else
+                        f[0] = new SnmpJdmkRfc2573ProxyForwarder(s, mbs, params, targets, proxies);
+                    f[0].start();
+                    if (mbs != null) {
+                        assertTrue(how, mbs.isRegistered(new ObjectName("DefaultDomain:mib=SNMP_TARGET_MIB")));
+                        assertTrue(how, mbs.isRegistered(new ObjectName("DefaultDomain:mib=SNMP_PROXY_MIB")));
+                    }
+                    SnmpSession local = session(s, s.getEngine().getEngineId(), "");
+                    SnmpRequest r = answered(local.snmpGetRequest(null, list(PROXY_ENTRY + ".6" + idx("pr"), null,
+                                                                             PARAMS_COL + "4" + idx("pout"), null)));
+                    assertEquals(how, "tB", vb(r, 0).getSnmpValue().toString());
+                    assertEquals(how, "fwd", vb(r, 1).getSnmpValue().toString());
+                    r = answered(session(s, idB, "ctx").snmpGetRequest(null, list(PARAMS_COL + "4" + idx("bp"), null)));
+                    assertEquals(how, "fwd", vb(r, 0).getSnmpValue().toString());
+                } finally {
+                    s.stop();
+                }
+            }
+        }
+    }
+
+    @Test
     public void getGetNextSetAndGetBulkReachB() throws Exception {
         SnmpSession m = session(a, idB, "ctx");
         SnmpRequest r = answered(m.snmpGetRequest(null, list(PARAMS_COL + "2" + idx("bp"), null,
@@ -172,6 +223,15 @@ public class ProxyForwarderTest {
         r = answered(session(a, SnmpEngineId.createEngineId("0x0102030405"), "other")
                      .snmpGetRequest(null, list(PARAMS_COL + "2" + idx("bp"), null)));
         assertEquals(168, r.getResponsePduType());
+
+        // tS never answers: genErr from the forwarder once its peer gives up
+        SnmpTargetData tS = forwarder.getTargetLcd().getTarget("tS");
+        tS.activateAuthoritativePeer();
+        tS.authoritativePeer.setTimeout(100);
+        tS.authoritativePeer.setMaxTries(1);
+        r = answered(session(a, idB, "silent").snmpGetRequest(null, list(PARAMS_COL + "2" + idx("bp"), null)));
+        assertEquals(162, r.getResponsePduType());
+        assertEquals(SnmpStatusException.snmpRspGenErr, r.getErrorStatus());
     }
 
     static SnmpScopedPduRequest pdu(String ctx, String principal, int flags) {
@@ -190,11 +250,14 @@ public class ProxyForwarderTest {
     @Test
     public void noMatchingEntryFails() throws Exception {
         assertEquals(162, forwarder.forward(pdu("ctx", "mgr", 4)).type);
-        String[][] misses = { { "nope", "mgr", "4" }, { "ctx", "other", "4" }, { "ctx", "mgr", "5" } };
-        for (String[] miss : misses) {
+        SnmpScopedPduRequest[] misses = { pdu("nope", "mgr", 4), pdu("ctx", "other", 4), pdu("ctx", "mgr", 5),
+                                          pdu("other", "mgr", 4), pdu("ctx", "mgr", 4) };
+        misses[3].type = 163;                               // px is a read proxy
+        misses[3].contextEngineId = misses[4].contextEngineId = new byte[] { 1, 2, 3, 4, 5 };
+        for (int i = 0; i < misses.length; i++) {
             try {
-                forwarder.forward(pdu(miss[0], miss[1], Integer.parseInt(miss[2])));
-                fail("matched " + miss[0] + "/" + miss[1] + "/" + miss[2]);
+                forwarder.forward(misses[i]);
+                fail("matched " + i);
             } catch (SnmpStatusException expected) {
             }
         }
@@ -236,6 +299,17 @@ public class ProxyForwarderTest {
         assertTrue(walk(local, PROXY_ENTRY).contains("5" + idx("pn") + "=pin"));
         SnmpRequest r = answered(session(a, idB, "ctx2").snmpGetRequest(null, list(PARAMS_COL + "4" + idx("bp"), null)));
         assertEquals("fwd", vb(r, 0).getSnmpValue().toString());
+
+        d.proxyName = "pbad";
+        d.type = 9;
+        try {
+            SnmpProxyHandler.setProxy(local, d);
+            fail("type 9 accepted");
+        } catch (SnmpStatusException x) {
+            assertEquals(SnmpStatusException.snmpRspWrongValue, x.getStatus());
+            assertEquals(1, x.getErrorIndex());
+        }
+        assertFalse(new String(Files.readAllBytes(file.toPath())).contains("pbad"));
 
         SnmpProxyHandler.removeProxy(local, "pn");
         assertFalse(new String(Files.readAllBytes(file.toPath())).contains("proxyEntry=pn"));

@@ -17,7 +17,6 @@ public class SnmpJdmkNotificationLcd implements SnmpNotificationLcd {
 
     public SnmpJdmkNotificationLcd(SnmpEngine engine, SnmpTargetLcd targetLcd, 
 				   String fileName) {
-	this.engine = engine;
 	this.targetLcd = targetLcd;
 	this.notifsFile = fileName;
     }
@@ -72,5 +71,4 @@ public class SnmpJdmkNotificationLcd implements SnmpNotificationLcd {
     SnmpTargetLcd targetLcd = null;
     String notifsFile = null;
     boolean init = false;
-    SnmpEngine engine = null;
 }

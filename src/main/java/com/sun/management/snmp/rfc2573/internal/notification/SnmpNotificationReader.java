@@ -54,18 +54,6 @@ class SnmpNotificationReader extends SnmpPersistRowFileReader {
 
     // trace/debug
 
-    boolean isTraceOn() {
-	return Trace.isSelected(1, 64);
-    }
-
-    void trace(String clz, String func, String info) {
-	Trace.send(1, 64, clz, func, info);
-    }
-
-    void trace(String func, String info) {
-	trace(dbgTag, func, info);
-    }
-
     boolean isDebugOn() {
 	return Trace.isSelected(2, 64);
     }

@@ -22,7 +22,6 @@ public class SnmpJdmkProxyLcd implements SnmpProxyLcd {
 			    SnmpRequestForwarder forwarder,
 			    SnmpEngine engine, String fileName, 
 			    SnmpTargetLcd targetLcd) {
-	this.engine = engine;
 	this.targetLcd = targetLcd;
 	this.proxiesFile = fileName;
 	adaptor.setRequestForwarder(forwarder);
@@ -93,5 +92,4 @@ public class SnmpJdmkProxyLcd implements SnmpProxyLcd {
     SnmpTargetLcd targetLcd = null;
     String proxiesFile = null;
     boolean init = false;
-    SnmpEngine engine = null;
 }

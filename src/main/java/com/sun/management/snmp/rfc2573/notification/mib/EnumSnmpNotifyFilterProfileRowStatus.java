@@ -39,10 +39,6 @@ public class EnumSnmpNotifyFilterProfileRowStatus extends Enumerated implements 
         this(1);
     }
 
-    public EnumSnmpNotifyFilterProfileRowStatus(String x) throws IllegalArgumentException {
-        super(x);
-    }
-
     protected Hashtable getIntTable() {
         return intTable;
     }

@@ -25,16 +25,8 @@ public class EnumSnmpNotifyFilterProfileStorType extends Enumerated implements S
         stringTable.put("readOnly", new Integer(5));
     }
 
-    public EnumSnmpNotifyFilterProfileStorType(int valueIndex) throws IllegalArgumentException {
-        super(valueIndex);
-    }
-
     public EnumSnmpNotifyFilterProfileStorType(Integer valueIndex) throws IllegalArgumentException {
         super(valueIndex.intValue());
-    }
-
-    public EnumSnmpNotifyFilterProfileStorType() throws IllegalArgumentException {
-        this(3);
     }
 
     public EnumSnmpNotifyFilterProfileStorType(String x) throws IllegalArgumentException {

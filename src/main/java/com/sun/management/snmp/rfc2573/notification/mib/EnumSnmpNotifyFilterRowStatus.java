@@ -39,10 +39,6 @@ public class EnumSnmpNotifyFilterRowStatus extends Enumerated implements Seriali
         this(1);
     }
 
-    public EnumSnmpNotifyFilterRowStatus(String x) throws IllegalArgumentException {
-        super(x);
-    }
-
     protected Hashtable getIntTable() {
         return intTable;
     }

@@ -25,16 +25,8 @@ public class EnumSnmpNotifyFilterStorageType extends Enumerated implements Seria
         stringTable.put("readOnly", new Integer(5));
     }
 
-    public EnumSnmpNotifyFilterStorageType(int valueIndex) throws IllegalArgumentException {
-        super(valueIndex);
-    }
-
     public EnumSnmpNotifyFilterStorageType(Integer valueIndex) throws IllegalArgumentException {
         super(valueIndex.intValue());
-    }
-
-    public EnumSnmpNotifyFilterStorageType() throws IllegalArgumentException {
-        this(3);
     }
 
     public EnumSnmpNotifyFilterStorageType(String x) throws IllegalArgumentException {

@@ -19,16 +19,8 @@ public class EnumSnmpNotifyFilterType extends Enumerated implements Serializable
         stringTable.put("excluded", new Integer(2));
     }
 
-    public EnumSnmpNotifyFilterType(int valueIndex) throws IllegalArgumentException {
-        super(valueIndex);
-    }
-
     public EnumSnmpNotifyFilterType(Integer valueIndex) throws IllegalArgumentException {
         super(valueIndex.intValue());
-    }
-
-    public EnumSnmpNotifyFilterType() throws IllegalArgumentException {
-        this(1);
     }
 
     public EnumSnmpNotifyFilterType(String x) throws IllegalArgumentException {

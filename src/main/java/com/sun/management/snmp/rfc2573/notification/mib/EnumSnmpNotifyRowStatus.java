@@ -39,10 +39,6 @@ public class EnumSnmpNotifyRowStatus extends Enumerated implements Serializable 
         this(1);
     }
 
-    public EnumSnmpNotifyRowStatus(String x) throws IllegalArgumentException {
-        super(x);
-    }
-
     protected Hashtable getIntTable() {
         return intTable;
     }

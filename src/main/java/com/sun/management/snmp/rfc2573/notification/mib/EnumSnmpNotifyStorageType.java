@@ -33,10 +33,6 @@ public class EnumSnmpNotifyStorageType extends Enumerated implements Serializabl
         super(valueIndex.intValue());
     }
 
-    public EnumSnmpNotifyStorageType() throws IllegalArgumentException {
-        this(3);
-    }
-
     public EnumSnmpNotifyStorageType(String x) throws IllegalArgumentException {
         super(x);
     }

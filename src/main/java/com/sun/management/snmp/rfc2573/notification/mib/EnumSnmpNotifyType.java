@@ -27,10 +27,6 @@ public class EnumSnmpNotifyType extends Enumerated implements Serializable {
         super(valueIndex.intValue());
     }
 
-    public EnumSnmpNotifyType() throws IllegalArgumentException {
-        this(1);
-    }
-
     public EnumSnmpNotifyType(String x) throws IllegalArgumentException {
         super(x);
     }

@@ -6,12 +6,11 @@ import com.sun.management.snmp.agent.SnmpStandardObjectServer;
 import java.io.Serializable;
 
 import javax.management.MBeanServer;
-import javax.management.ObjectName;
 
 /**
  * The class is used for representing "SNMP-NOTIFICATION-MIB": the group snmpNotifyObjects at
  * 1.3.6.1.6.3.13.1. When the MIB is registered in an MBeanServer, init runs from preRegister
- * and the table rows are registered in that server too.
+ * with server set, and the table rows are registered in that server too.
  */
 public class SNMP_NOTIFICATION_MIB extends SnmpMib implements Serializable {
 
@@ -29,12 +28,6 @@ public class SNMP_NOTIFICATION_MIB extends SnmpMib implements Serializable {
         }
         initSnmpNotifyObjects(server);
         isInitialized = true;
-    }
-
-    public ObjectName preRegister(MBeanServer server, ObjectName name)
-        throws Exception {
-        this.server = server;
-        return super.preRegister(server, name);
     }
 
     protected void initSnmpNotifyObjects(MBeanServer server) 
@@ -66,6 +59,5 @@ public class SNMP_NOTIFICATION_MIB extends SnmpMib implements Serializable {
 
     protected String mibName;
     protected boolean isInitialized = false;
-    protected MBeanServer server = null;
     protected SnmpStandardObjectServer objectserver = new SnmpStandardObjectServer();
 }

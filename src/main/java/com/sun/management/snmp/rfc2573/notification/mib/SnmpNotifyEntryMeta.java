@@ -222,32 +222,7 @@ public class SnmpNotifyEntryMeta extends SnmpMibEntry
         }
     }
 
-    // GENERATE GET ATTRIBUTE NAME
-    public String getAttributeName(long pos) throws SnmpStatusException {
-        switch((int)pos) {
-        case 1:
-        return "SnmpNotifyName";
-        case 2:
-        return "SnmpNotifyTag";
-        case 3:
-        return "SnmpNotifyType";
-        case 4:
-        return "SnmpNotifyStorageType";
-        case 5:
-        return "SnmpNotifyRowStatus";
-        default:
-            throw new SnmpStatusException(225);
-        }
-    }
-
     // GENERATE ROWSTATUS METHODS
-    public long getRowStatusId() {
-        return 5;
-    }
-    public String getRowStatusName() {
-        return new String("SnmpNotifyRowStatus");
-    }
-
     protected int mapRowStatus(SnmpVarBind row, Object data) throws SnmpStatusException {
         SnmpValue p = row.getSnmpValue();
         if (p == null)

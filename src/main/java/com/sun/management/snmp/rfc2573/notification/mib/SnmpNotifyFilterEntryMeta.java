@@ -222,32 +222,7 @@ public class SnmpNotifyFilterEntryMeta extends SnmpMibEntry
         }
     }
 
-    // GENERATE GET ATTRIBUTE NAME
-    public String getAttributeName(long pos) throws SnmpStatusException {
-        switch((int)pos) {
-        case 1:
-        return "SnmpNotifyFilterSubtree";
-        case 2:
-        return "SnmpNotifyFilterMask";
-        case 3:
-        return "SnmpNotifyFilterType";
-        case 4:
-        return "SnmpNotifyFilterStorageType";
-        case 5:
-        return "SnmpNotifyFilterRowStatus";
-        default:
-            throw new SnmpStatusException(225);
-        }
-    }
-
     // GENERATE ROWSTATUS METHODS
-    public long getRowStatusId() {
-        return 5;
-    }
-    public String getRowStatusName() {
-        return new String("SnmpNotifyFilterRowStatus");
-    }
-
     protected int mapRowStatus(SnmpVarBind row, Object data) throws SnmpStatusException {
         SnmpValue p = row.getSnmpValue();
         if (p == null)

@@ -106,9 +106,6 @@ public class TableSnmpNotifyTable extends SnmpTableSupport implements Serializab
         System.arraycopy(entries, 0, e, 0, entries.length);
         return e;
     }
-    public  void removeEntry(SnmpNotifyEntryMBean value) throws SnmpStatusException {
-        super.removeEntry(buildSnmpIndex(value), value);
-    }
     public ObjectName buildNameFromIndex(SnmpIndex index) 
         throws SnmpStatusException {
         Vector  key    = index.getComponents();
@@ -162,20 +159,6 @@ public class TableSnmpNotifyTable extends SnmpTableSupport implements Serializab
         try {
             SnmpOid val = 
                 (SnmpOid)index.getComponents().elementAt(0);
-            SnmpString.appendToOid(val, snmpOid);
-        }
-        catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(224);
-        }
-
-        return snmpOid;
-    }
-    public SnmpOid buildOidFromIndexVal( String key0)
-        throws SnmpStatusException  {
-        SnmpOid snmpOid = new SnmpOid();
-        
-        try {
-            SnmpOid val = new SnmpString(key0).toOid();
             SnmpString.appendToOid(val, snmpOid);
         }
         catch (ArrayIndexOutOfBoundsException x) {

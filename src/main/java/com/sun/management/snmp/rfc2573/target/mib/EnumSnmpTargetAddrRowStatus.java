@@ -39,10 +39,6 @@ public class EnumSnmpTargetAddrRowStatus extends Enumerated implements Serializa
         this(1);
     }
 
-    public EnumSnmpTargetAddrRowStatus(String x) throws IllegalArgumentException {
-        super(x);
-    }
-
     protected Hashtable getIntTable() {
         return intTable;
     }

@@ -33,10 +33,6 @@ public class EnumSnmpTargetAddrStorageType extends Enumerated implements Seriali
         super(valueIndex.intValue());
     }
 
-    public EnumSnmpTargetAddrStorageType() throws IllegalArgumentException {
-        this(1);
-    }
-
     public EnumSnmpTargetAddrStorageType(String x) throws IllegalArgumentException {
         super(x);
     }

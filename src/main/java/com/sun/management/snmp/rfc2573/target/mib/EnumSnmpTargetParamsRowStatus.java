@@ -39,10 +39,6 @@ public class EnumSnmpTargetParamsRowStatus extends Enumerated implements Seriali
         this(1);
     }
 
-    public EnumSnmpTargetParamsRowStatus(String x) throws IllegalArgumentException {
-        super(x);
-    }
-
     protected Hashtable getIntTable() {
         return intTable;
     }

@@ -33,10 +33,6 @@ public class EnumSnmpTargetParamsSecurityLevel extends Enumerated implements Ser
         this(1);
     }
 
-    public EnumSnmpTargetParamsSecurityLevel(String x) throws IllegalArgumentException {
-        super(x);
-    }
-
     protected Hashtable getIntTable() {
         return intTable;
     }

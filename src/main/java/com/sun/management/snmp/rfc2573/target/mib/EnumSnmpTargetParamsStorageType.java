@@ -33,10 +33,6 @@ public class EnumSnmpTargetParamsStorageType extends Enumerated implements Seria
         super(valueIndex.intValue());
     }
 
-    public EnumSnmpTargetParamsStorageType() throws IllegalArgumentException {
-        this(1);
-    }
-
     public EnumSnmpTargetParamsStorageType(String x) throws IllegalArgumentException {
         super(x);
     }

@@ -318,50 +318,6 @@ public class  SnmpTargetAddrEntryMeta extends SnmpMibEntry
     }
 
 
-    //
-    // Returns the name of the scalar variable defined by 'var'
-    //
-
-    public String getAttributeName(long var) throws SnmpStatusException {
-        switch((int)var) {
-        case 1:
-                      return "SnmpTargetAddrName";
-        case 2:
-                      return "SnmpTargetAddrTDomain";
-        case 3:
-                      return "SnmpTargetAddrTAddress";
-        case 4:
-                      return "SnmpTargetAddrTimeout";
-        case 5:
-                      return "SnmpTargetAddrRetryCount";
-        case 6:
-                      return "SnmpTargetAddrTagList";
-        case 7:
-                      return "SnmpTargetAddrParams";
-        case 8:
-                      return "SnmpTargetAddrStorageType";
-        case 9:
-                      return "SnmpTargetAddrRowStatus";
-          default:
-                      throw new SnmpStatusException(SnmpStatusException.noSuchObject);
-        }
-    }
-
-
-    /** Returns the positional ID of the field used for the RowStatus.
-     */
-     public long getRowStatusId() {
-       return (long)9;
-     }
-
-
-    /** Returns the name of the field used for the RowStatus.
-     */
-     public String getRowStatusName() {
-       return (String) new String("SnmpTargetAddrRowStatus");
-     }
-
-
     /** Maps <CODE>status</CODE> to a row status.
      * @exception SnmpStatusException if the <CODE>status</CODE> does not
      *		correspond to any valid row status.  
@@ -385,17 +341,6 @@ public class  SnmpTargetAddrEntryMeta extends SnmpMibEntry
 
        return newStatus;
     }
-
-
-    /** Get the current value of RowStatus
-     */
-     public int getRowStatus(Object row) throws SnmpStatusException {
-       SnmpValue v = get((long)9,row) ;
-       SnmpVarBind rs = new SnmpVarBind() ;
-       rs.setSnmpValue(v);
-       return mapRowStatus(rs,row);
-     }
-
 
     /** Set the value of RowStatus
      * @exception SnmpStatusException if the <CODE>status</CODE> does not

@@ -52,12 +52,6 @@ public class  SnmpTargetAddrTableMeta extends SnmpMibTable implements Serializab
         else throw new SnmpStatusException(SnmpStatusException.snmpRspNoAccess);
     }
 
-    public boolean isRegistrationRequired()
-    {
-        return false;
-    }
-
-
     public void registerEntryNode(SnmpMib myMib, MBeanServer server) 
     {
         // A single entry meta serves every row. This must run before any row access, because the
@@ -93,7 +87,7 @@ public class  SnmpTargetAddrTableMeta extends SnmpMibTable implements Serializab
      * @return true if <CODE>varid</CODE> is an RowStatus accessor.
      */
     public boolean isRowStatus(SnmpOid rowOid, long varid, Object data) {
-	// 9 must equal the entry meta's getRowStatusId.
+	// 9 is snmpTargetAddrRowStatus.
 	return (varid == 9);
     }
 
@@ -156,19 +150,6 @@ public class  SnmpTargetAddrTableMeta extends SnmpMibTable implements Serializab
         }
         return res;
     }
-
- 
-    public int getRowStatus(SnmpOid rowOid, Object data)
-        throws SnmpStatusException {
-        SnmpTargetAddrEntryMBean entry = (SnmpTargetAddrEntryMBean) getEntry(rowOid);
-	int res;
-        synchronized(this) {
-           node.setInstance(entry);
-           res = node.getRowStatus(data);
-        }
-	return res;
-    }
-
 
     /**
      * Gets the value of a set of variables of the given row,

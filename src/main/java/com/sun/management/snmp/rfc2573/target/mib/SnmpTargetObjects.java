@@ -42,26 +42,6 @@ public class SnmpTargetObjects implements SnmpTargetObjectsMBean, Serializable {
         return SnmpUnavailableContexts;
     }
 
-    public  TableSnmpTargetParamsTable accessSnmpTargetParamsTable()
-        throws SnmpStatusException {
-        return SnmpTargetParamsTable;
-    }
-
-    public SnmpTargetParamsEntryMBean[] getSnmpTargetParamsTable()
-        throws SnmpStatusException {
-        return SnmpTargetParamsTable.getEntries();
-    }
-
-    public  TableSnmpTargetAddrTable accessSnmpTargetAddrTable()
-        throws SnmpStatusException {
-        return SnmpTargetAddrTable;
-    }
-
-    public SnmpTargetAddrEntryMBean[] getSnmpTargetAddrTable()
-        throws SnmpStatusException {
-        return SnmpTargetAddrTable.getEntries();
-    }
-
     public Integer getSnmpTargetSpinLock() throws SnmpStatusException {
         return SnmpTargetSpinLock;
     }

@@ -3,20 +3,13 @@ package com.sun.management.snmp.rfc2573.target.mib;
 import com.sun.management.snmp.SnmpStatusException;
 
 /**
- * MBean exposing the attributes of the "SnmpTargetObjects" group. The tables are exposed as
- * the table objects themselves.
+ * MBean exposing the attributes of the "SnmpTargetObjects" group.
  */
 public interface SnmpTargetObjectsMBean {
 
     public Long getSnmpUnknownContexts() throws SnmpStatusException;
 
     public Long getSnmpUnavailableContexts() throws SnmpStatusException;
-
-    public  TableSnmpTargetParamsTable accessSnmpTargetParamsTable()
-        throws SnmpStatusException;
-
-    public  TableSnmpTargetAddrTable accessSnmpTargetAddrTable()
-        throws SnmpStatusException;
 
     public Integer getSnmpTargetSpinLock() throws SnmpStatusException;
 

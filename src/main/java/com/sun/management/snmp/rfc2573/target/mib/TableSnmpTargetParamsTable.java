@@ -141,21 +141,6 @@ public class TableSnmpTargetParamsTable extends SnmpTableSupport
       } catch (Exception e) {} // OverlyCautious
     }
 
-
-    /**
-     * Add an new entry in the table.
-     * @param data <CODE>SnmpTargetParamsEntryMBean</CODE> to add in this table.
-     */
-    public synchronized void addEntry(SnmpTargetParamsEntryMBean data)
-        throws SnmpStatusException {
-
-        // The index is derived from the entry's current SnmpTargetParamsName. removeEntry derives it
-        // the same way, so renaming an entry after adding it makes removal look under a different
-        // index.
-        super.addEntry(buildSnmpIndex(data),data);
-    }
-
-
     /**
      * Add an new entry in the table under the given ObjectName.
      * @param data <CODE>SnmpTargetParamsEntryMBean</CODE> to add in this table.
@@ -167,31 +152,6 @@ public class TableSnmpTargetParamsTable extends SnmpTableSupport
         super.addEntry(buildSnmpIndex(data),name,data);
     }
 
-
-    /**
-     * Returns a copy of all the rows contained in this table.
-     * The returned array can be 0-sized.
-     */
-    public synchronized SnmpTargetParamsEntryMBean[] getEntries() {
-        Object[] entries = getBasicEntries();
-        final SnmpTargetParamsEntryMBean[] dest = new SnmpTargetParamsEntryMBean[entries.length];
-        // Only the array is new; the row objects are the ones held in the table. arraycopy throws
-        // ArrayStoreException if a stored row does not implement SnmpTargetParamsEntryMBean.
-        System.arraycopy(entries,0,dest,0,entries.length);
-        return dest;
-    }
-
-    /**
-     * Removes an entry from the table.
-     * @param entry <CODE>SnmpTargetParamsEntryMBean</CODE> to remove from this table.
-     */
-    public void removeEntry(SnmpTargetParamsEntryMBean entry) throws SnmpStatusException {
-        super.removeEntry(buildSnmpIndex(entry),entry);
-
-    }
-
-
- 
     /**
      * Builds the ObjectName of the entry MBean associated with the
      * given index.
@@ -264,29 +224,6 @@ public class TableSnmpTargetParamsTable extends SnmpTableSupport
            throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
         }
         return snmpoid;
-    }
-
-    /**
-     * Builds an OID from an index given as a String.
-     *
-     * @param dataItem The String index to translate into an OID
-     */
-    public SnmpOid buildOidFromIndexVal(String dataItem)
-        throws SnmpStatusException {
-
-        SnmpOid snmpoid=new SnmpOid();
-
-        try {
-           // The string is first turned into an OID and then appended as the single index
-           // component.
-           SnmpString.appendToOid( ((new SnmpString(dataItem)).toOid()),
-                                   snmpoid);
-        } catch (ArrayIndexOutOfBoundsException e) {
-           throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
-        }
-
-        return snmpoid;
-        
     }
 
     /**

@@ -39,10 +39,6 @@ public class EnumSnmpProxyRowStatus extends Enumerated implements Serializable {
         this(1);
     }
 
-    public EnumSnmpProxyRowStatus(String x) throws IllegalArgumentException {
-        super(x);
-    }
-
     protected Hashtable getIntTable() {
         return intTable;
     }

@@ -33,10 +33,6 @@ public class EnumSnmpProxyStorageType extends Enumerated implements Serializable
         super(valueIndex.intValue());
     }
 
-    public EnumSnmpProxyStorageType() throws IllegalArgumentException {
-        this(1);
-    }
-
     public EnumSnmpProxyStorageType(String x) throws IllegalArgumentException {
         super(x);
     }

@@ -35,10 +35,6 @@ public class EnumSnmpProxyType extends Enumerated implements Serializable {
         this(1);
     }
 
-    public EnumSnmpProxyType(String x) throws IllegalArgumentException {
-        super(x);
-    }
-
     protected Hashtable getIntTable() {
         return intTable;
     }

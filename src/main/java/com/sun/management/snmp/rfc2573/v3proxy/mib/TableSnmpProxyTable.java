@@ -131,18 +131,6 @@ public class TableSnmpProxyTable extends SnmpTableSupport
       } catch (Exception e) {} // OverlyCautious
     }
 
-
-    /**
-     * Add an new entry in the table.
-     * @param data <CODE>SnmpProxyEntryMBean</CODE> to add in this table.
-     */
-    public synchronized void addEntry(SnmpProxyEntryMBean data)
-        throws SnmpStatusException {
-
-        super.addEntry(buildSnmpIndex(data),data);
-    }
-
-
     /**
      * Add an new entry in the table under the given ObjectName.
      * @param data <CODE>SnmpProxyEntryMBean</CODE> to add in this table.
@@ -166,17 +154,6 @@ public class TableSnmpProxyTable extends SnmpTableSupport
         return dest;
     }
 
-    /**
-     * Removes an entry from the table.
-     * @param entry <CODE>SnmpProxyEntryMBean</CODE> to remove from this table.
-     */
-    public void removeEntry(SnmpProxyEntryMBean entry) throws SnmpStatusException {
-        super.removeEntry(buildSnmpIndex(entry),entry);
-
-    }
-
-
- 
     /**
      * Builds the ObjectName of the entry MBean associated with the
      * given index.

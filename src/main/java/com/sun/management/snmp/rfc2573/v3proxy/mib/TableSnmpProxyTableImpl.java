@@ -25,7 +25,6 @@ public class TableSnmpProxyTableImpl extends TableSnmpProxyTable {
                                    SnmpTargetLcd targetLcd) {
         super(myMib);
         this.lcd = lcd;
-        this.targetLcd = targetLcd;
         addLcdEntries();
     }
 
@@ -33,7 +32,6 @@ public class TableSnmpProxyTableImpl extends TableSnmpProxyTable {
                                    SnmpProxyLcd lcd, SnmpTargetLcd targetLcd) {
         super(myMib, server);
         this.lcd = lcd;
-        this.targetLcd = targetLcd;
         addLcdEntries();
     }
 
@@ -87,7 +85,6 @@ public class TableSnmpProxyTableImpl extends TableSnmpProxyTable {
     }
 
     SnmpProxyLcd lcd = null;
-    SnmpTargetLcd targetLcd = null;
 
     String dbgTag = "TableSnmpProxyTableImpl";
 }

@@ -16,9 +16,14 @@ import com.sun.management.snmp.manager.SnmpPeer;
 import com.sun.management.snmp.manager.SnmpRequest;
 import com.sun.management.snmp.manager.SnmpSession;
 import com.sun.management.snmp.rfc2573.SnmpJdmkRfc2573NotificationOriginator;
+import com.sun.management.snmp.rfc2573.manager.internal.v3proxy.SnmpProxyData;
+import com.sun.management.snmp.rfc2573.manager.internal.v3proxy.SnmpProxyHandler;
+import com.sun.management.snmp.rfc2573.manager.notification.SnmpRfc2573NotificationManager;
 import com.sun.management.snmp.rfc2573.manager.target.SnmpRfc2573TargetManager;
 
 import java.io.File;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -123,6 +128,7 @@ public class TargetMibTest {
         }
         String w = seen.toString();
         assertTrue(w, w.contains("1.3.6.1.6.3.12.1.1.0=0\n"));
+        assertTrue(w, w.contains("1.3.6.1.6.3.12.1.4.0=0\n") && w.contains("1.3.6.1.6.3.12.1.5.0=0\n"));
         assertTrue(w, w.contains(row(PARAMS + "2", "p1") + "=1\n"));
         assertTrue(w, w.contains(row(PARAMS + "4", "p1") + "=public\n"));
         // files hold the MIB security level: the row shows it unchanged
@@ -181,5 +187,40 @@ public class TargetMibTest {
             assertEquals(4, x.getErrorIndex());
         }
         assertEquals(Arrays.asList("paramsEntry=p1,1,2,public,1,3"), lines(params));
+    }
+
+    interface Call { void run() throws Exception; }
+
+    @Test public void managerCallsToASilentAgentTimeOut() throws Exception {
+        try (DatagramSocket silent = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            SnmpPeer peer = new SnmpPeer("127.0.0.1", silent.getLocalPort());
+            peer.setTimeout(100);
+            peer.setMaxTries(1);
+            SnmpSession s = new SnmpSession("silent");
+            s.setDefaultPeer(peer);
+            SnmpProxyData d = new SnmpProxyData();
+            d.proxyName = "x";
+            d.contextEngineId = agent.getEngine().getEngineId();
+            d.contextName = d.paramsIn = d.singleOut = d.multipleOut = "";
+            Call[] calls = {
+                () -> SnmpRfc2573TargetManager.registerParams(s, "p", 1, 2, "u", 1, 3),
+                () -> SnmpRfc2573TargetManager.unregisterParams(s, "p"),
+                () -> SnmpRfc2573TargetManager.registerTarget(s, "t", "1.3.6.1.6.1.1", "127.0.0.1/1", 1, 1, "g", "p", 3),
+                () -> SnmpRfc2573TargetManager.unregisterTarget(s, "t"),
+                () -> SnmpRfc2573NotificationManager.registerNotif(s, "n", "g", 1, 3),
+                () -> SnmpRfc2573NotificationManager.unregisterNotif(s, "n"),
+                () -> SnmpProxyHandler.setProxy(s, d),
+                () -> SnmpProxyHandler.removeProxy(s, "x") };
+            for (int i = 0; i < calls.length; i++) {
+                try {
+                    calls[i].run();
+                    fail("call " + i + " returned");
+                } catch (SnmpStatusException x) {
+                    assertEquals("call " + i, 224, x.getStatus());
+                    assertEquals("call " + i, 0, x.getErrorIndex());
+                }
+            }
+            s.destroySession();
+        }
     }
 }

@@ -6,6 +6,7 @@ import com.sun.management.snmp.SnmpInt;
 import com.sun.management.snmp.SnmpOid;
 import com.sun.management.snmp.SnmpStatusException;
 import com.sun.management.snmp.SnmpString;
+import com.sun.management.snmp.SnmpValue;
 import com.sun.management.snmp.SnmpVarBind;
 import com.sun.management.snmp.SnmpVarBindList;
 import com.sun.management.snmp.manager.SnmpRequest;
@@ -26,64 +27,14 @@ public class SnmpNotificationHandler {
      */
     public static void setNotif(SnmpSession session, SnmpNotificationData notif) throws SnmpStatusException {
         SnmpVarBindList list = new SnmpVarBindList();
-        SnmpString s = new SnmpString(notif.notifyName);
-        SnmpVarBind varBind;
-        
-        SnmpOid nameOid = s.toOid();
+        SnmpOid nameOid = new SnmpString(notif.notifyName).toOid();
         long size = notif.notifyName.length();
         
-        /*
-         * tag  oid=.1.3.6.1.6.3.13.1.1.1.[coloum id].[notifyName.lenght.notifyName.expandToOid()]
-         */
-        SnmpOid tagOid = new SnmpOid("1.3.6.1.6.3.13.1.1.1.2");
-        SnmpString tag = new SnmpString(notif.notifyTag);
-        tagOid.append(size);
-        tagOid.append(nameOid);
-        
-        if (isDebugOn())
-            debug("setNotif",tagOid.toString());
-        varBind = new SnmpVarBind(tagOid,tag);
-        list.addVarBind(varBind);
-        
-        /*
-         * type
-         */
-        SnmpOid typeOid = new SnmpOid("1.3.6.1.6.3.13.1.1.1.3");
-        SnmpInt type = new SnmpInt(notif.notifyType);
-        typeOid.append(size);
-        typeOid.append(nameOid);
-        
-        if (isDebugOn())
-            debug("setNotif",typeOid.toString());
-        varBind = new SnmpVarBind(typeOid,type);
-        list.addVarBind(varBind);
-        
-        /*
-         * storageType
-         */
-        SnmpOid storageTypeOid = new SnmpOid("1.3.6.1.6.3.13.1.1.1.4");
-        SnmpInt storage = new SnmpInt(notif.notifyStorage);
-        storageTypeOid.append(size);
-        storageTypeOid.append(nameOid);
-        
-        if (isDebugOn())
-            debug("setNotif",storageTypeOid.toString());
-        varBind = new SnmpVarBind(storageTypeOid,storage);
-        list.addVarBind(varBind);
-        
+        addVarBind(list, "setNotif", 2, size, nameOid, new SnmpString(notif.notifyTag));
+        addVarBind(list, "setNotif", 3, size, nameOid, new SnmpInt(notif.notifyType));
+        addVarBind(list, "setNotif", 4, size, nameOid, new SnmpInt(notif.notifyStorage));
         //ALWAYS USE createAndGo
-        /*
-         * rowStatus
-         */
-        SnmpOid rowStatusOid = new SnmpOid("1.3.6.1.6.3.13.1.1.1.5");
-        rowStatusOid.append(size);
-        rowStatusOid.append(nameOid);
-        
-        EnumRowStatus rowStatus = new EnumRowStatus("createAndGo");
-        if (isDebugOn())
-            debug("setNotif",rowStatusOid.toString());
-        varBind = new SnmpVarBind(rowStatusOid,rowStatus.toSnmpValue());
-        list.addVarBind(varBind);
+        addVarBind(list, "setNotif", 5, size, nameOid, new EnumRowStatus("createAndGo").toSnmpValue());
         
         sendSet(session, list);
     }
@@ -93,22 +44,24 @@ public class SnmpNotificationHandler {
      */
     public static void removeNotif(SnmpSession session, String notifyName) throws SnmpStatusException {
         SnmpVarBindList list = new SnmpVarBindList();
-        SnmpString s = new SnmpString(notifyName);
-        
-        SnmpOid nameOid = s.toOid();
-        long size = notifyName.length();
+        SnmpOid nameOid = new SnmpString(notifyName).toOid();
         
         //ALWAYS USE destroy
-        SnmpOid rowStatusOid = new SnmpOid("1.3.6.1.6.3.13.1.1.1.5");
-        rowStatusOid.append(size);
-        rowStatusOid.append(nameOid);
-        
-        EnumRowStatus rowStatus = new EnumRowStatus("destroy");
-        if (isDebugOn())
-            debug("removeNotif",rowStatusOid.toString());
-        list.addVarBind(new SnmpVarBind(rowStatusOid,rowStatus.toSnmpValue()));
+        addVarBind(list, "removeNotif", 5, notifyName.length(), nameOid, new EnumRowStatus("destroy").toSnmpValue());
         
         sendSet(session, list);
+    }
+    
+    /**
+     * Adds one column of the row, at 1.3.6.1.6.3.13.1.1.1.column.size.name.
+     */
+    static void addVarBind(SnmpVarBindList list, String method, int column, long size, SnmpOid nameOid, SnmpValue value) {
+        SnmpOid oid = new SnmpOid("1.3.6.1.6.3.13.1.1.1." + column);
+        oid.append(size);
+        oid.append(nameOid);
+        if (isDebugOn())
+            debug(method, oid.toString());
+        list.addVarBind(new SnmpVarBind(oid, value));
     }
     
     static void sendSet(SnmpSession session, SnmpVarBindList list) throws SnmpStatusException {
