@@ -82,7 +82,7 @@ public class ProxyForwarderTest {
                 + "proxyEntry=pw,2," + idB + ",ctx,pin,tB,tagB,3\n"
                 + "proxyEntry=ps,1," + idB + ",silent,pin,tS,tagS,3\n"
                 + "proxyEntry=px,1,0x0102030405,other,pin,tB,tagB,3\n"
-                + "proxyEntry=bad,1,0x0102,,pin,tB,tagB,3\n"));
+                + "proxyEntry=dflt,1," + idB + ",,pin,tB,,3\n"));
         forwarder.start();
     }
 
@@ -282,7 +282,9 @@ public class ProxyForwarderTest {
             assertTrue(rows.toString(), rows.contains("6" + idx(n) + "=tB"));
         assertTrue(rows.contains("2" + idx("pw") + "=2"));
         assertTrue(rows.contains("4" + idx("px") + "=other"));
-        assertFalse(rows.toString().contains("6" + idx("bad")));
+        assertTrue(rows.contains("4" + idx("dflt") + "="));
+        SnmpRequest r = answered(session(a, idB, "").snmpGetRequest(null, list(PARAMS_COL + "4" + idx("bp"), null)));
+        assertEquals("fwd", vb(r, 0).getSnmpValue().toString());
 
         SnmpProxyData d = new SnmpProxyData();
         d.proxyName = "pn";
@@ -297,7 +299,7 @@ public class ProxyForwarderTest {
         File file = new File(dir, "aproxies");
         assertTrue(new String(Files.readAllBytes(file.toPath())).contains("proxyEntry=pn,1," + idB + ",ctx2,pin,tB,tagB,3"));
         assertTrue(walk(local, PROXY_ENTRY).contains("5" + idx("pn") + "=pin"));
-        SnmpRequest r = answered(session(a, idB, "ctx2").snmpGetRequest(null, list(PARAMS_COL + "4" + idx("bp"), null)));
+        r = answered(session(a, idB, "ctx2").snmpGetRequest(null, list(PARAMS_COL + "4" + idx("bp"), null)));
         assertEquals("fwd", vb(r, 0).getSnmpValue().toString());
 
         d.proxyName = "pbad";

@@ -55,7 +55,7 @@ public class SnmpPersistRowFileReader {
 		    Object data = consumer.rowBegin(row, lineNumber);
 		    for (int i = 0; i < tokens.length; i++) {
 			String token = tokens[i].trim();
-			consumer.treatToken(row, lineNumber, token, i, data, token.length() == 0);
+			consumer.treatToken(row, lineNumber, token, i, data, false);
 		    }
 		    consumer.rowEnd(data, row, lineNumber);
 		} catch (Exception e) {

@@ -90,7 +90,7 @@ public class SnmpJdmkTargetLcdTest {
         writeGood();
         SnmpJdmkTargetLcd lcd = lcd();
         assertEquals(set("v2", "v3", "v3priv"), names(lcd.getParams()));
-        assertEquals(set("t2", "t3", "t3priv"), names(lcd.getTargets()));
+        assertEquals(set("t2", "emptyTags", "t3", "t3priv"), names(lcd.getTargets()));
 
         SnmpParamsData p = lcd.getParams("v3");
         assertEquals(3, p.mpm);
@@ -104,6 +104,7 @@ public class SnmpJdmkTargetLcdTest {
         assertEquals(3, t.retry);
         assertEquals("traps informs", t.tags);
         assertSame(lcd.getParams("v2"), t.params);
+        assertEquals("", lcd.getTarget("emptyTags").tags);
         assertNull(lcd.getTarget("unknownParams"));
     }
 
