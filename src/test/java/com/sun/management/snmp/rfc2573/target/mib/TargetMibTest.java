@@ -187,6 +187,15 @@ public class TargetMibTest {
             assertEquals(4, x.getErrorIndex());
         }
         assertEquals(Arrays.asList("paramsEntry=p1,1,2,public,1,3"), lines(params));
+        try {
+            SnmpRfc2573TargetManager.registerTarget(session, "t3", "1.3.6.1.6.1.1",
+                "127.0.0.1", 1000, 2, "tag1", "p1", 3);
+            fail("address without port accepted");
+        } catch (SnmpStatusException x) {
+            assertEquals(SnmpStatusException.snmpRspWrongValue, x.getStatus());
+            assertEquals(2, x.getErrorIndex());
+        }
+        assertFalse(lines(targets).toString().contains("t3"));
     }
 
     interface Call { void run() throws Exception; }

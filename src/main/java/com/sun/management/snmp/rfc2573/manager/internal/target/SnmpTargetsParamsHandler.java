@@ -15,7 +15,8 @@ import com.sun.management.snmp.rfc2573.internal.SnmpIpDomainsAddress;
 /**
  * Creates and deletes rows in the agent's target tables, each with a single set request. Every
  * method blocks until the reply or the default peer's timeout. It throws SnmpStatusException on
- * timeout or on a nonzero error status.
+ * timeout or on a nonzero error status; setTarget throws wrongValue (index 2) before sending when
+ * the address can't be encoded for its domain.
  */
 public class SnmpTargetsParamsHandler {
     
@@ -255,7 +256,7 @@ public class SnmpTargetsParamsHandler {
             // raw address text.
             sida = new SnmpIpDomainsAddress(target.domain, target.address);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new SnmpStatusException(SnmpStatusException.snmpRspWrongValue, 2);
         }
         SnmpString as = new SnmpString(sida.getMibAddress());
         
