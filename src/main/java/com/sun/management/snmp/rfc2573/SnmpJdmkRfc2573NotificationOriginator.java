@@ -226,7 +226,6 @@ public class SnmpJdmkRfc2573NotificationOriginator {
     public void snmpTrap(int generic, int specific, String community, SnmpVarBindList vblist)
         throws IOException, SnmpStatusException
     {
-        SnmpTrap inf = null;
         Enumeration e = this.notifLcd.getNotifications();
         while (e.hasMoreElements()) {
             SnmpNotificationData data = (SnmpNotificationData)e.nextElement();
@@ -273,7 +272,6 @@ public class SnmpJdmkRfc2573NotificationOriginator {
     public void snmpTrap(SnmpOid enterprise, SnmpVarBindList vblist, String community)
         throws IOException, SnmpStatusException
     {
-        SnmpTrap inf = null;
         Enumeration e = this.notifLcd.getNotifications();
         while (e.hasMoreElements()) {
             SnmpNotificationData data = (SnmpNotificationData)e.nextElement();
@@ -297,9 +295,7 @@ public class SnmpJdmkRfc2573NotificationOriginator {
                         trap.sendV2(this.server);
                         break;
                     default:
-                        String communityCopy = community == null ? null : new String(community);
-
-                        trap.sendV3Usm(this.server, ((SnmpUsmParameters)d.authoritativePeer.getParams()).getPrincipal(), ((SnmpUsmParameters)d.authoritativePeer.getParams()).getSecurityLevel(), communityCopy);
+                        trap.sendV3Usm(this.server, ((SnmpUsmParameters)d.authoritativePeer.getParams()).getPrincipal(), ((SnmpUsmParameters)d.authoritativePeer.getParams()).getSecurityLevel(), community);
                     }
                 }
             }
@@ -313,7 +309,6 @@ public class SnmpJdmkRfc2573NotificationOriginator {
     public Enumeration snmpInform(SnmpInformHandler callback, SnmpOid enterprise, SnmpVarBindList vblist)
         throws IllegalStateException, IOException, SnmpStatusException
     {
-        Object inf = null;
         Vector result = new Vector();
         Enumeration e = this.notifLcd.getNotifications();
         while (e.hasMoreElements()) {

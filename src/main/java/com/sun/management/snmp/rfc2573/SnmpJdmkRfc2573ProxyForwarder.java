@@ -219,7 +219,6 @@ public class SnmpJdmkRfc2573ProxyForwarder
         }
 
         SnmpMibRequest mibRequest = createMibRequest(request);
-        Object unused;
         try
         {
             // Any other type reaches no proxy, and the response then carries the request's own
@@ -248,7 +247,6 @@ public class SnmpJdmkRfc2573ProxyForwarder
             return createReportPdu(request, e.list);
         }
         catch (SnmpStatusException e) {
-            unused = null;
             // The error response carries the sublist as it stood when the proxy failed. The status
             // is mapped for the request's version and type, and the index is taken from the
             // exception unchanged.
@@ -269,7 +267,6 @@ public class SnmpJdmkRfc2573ProxyForwarder
 
             return (SnmpPdu)errorResponse;
         }
-        unused = null;
         // The response is built from the same Vector that was handed to the proxy, so it holds
         // whatever the proxy left there, in request order.
         SnmpPdu response = request.getResponsePdu();
@@ -348,7 +345,6 @@ public class SnmpJdmkRfc2573ProxyForwarder
     private SnmpAgentProxy findProxy(SnmpScopedPduRequest request, int proxyType)
         throws SnmpStatusException
     {
-        Object unused = null;
         try
         {
             traceReceivedPdu(request);

@@ -94,7 +94,6 @@ class SnmpTargetsReader extends SnmpPersistRowFileReader {
 
     // for targets consumer := adding a new object.
     void rowRead(SnmpTargetData data, String row, int lineNumber) throws Exception  {
-        Object rets = null;
 	// The clone matters because the consumer reuses its work object for every row. Any failure
 	// here drops only this row, with just a debug message; loading goes on.
 	try {

@@ -56,7 +56,7 @@ public class  SnmpTargetAddrTableMeta extends SnmpMibTable implements Serializab
     {
         // A single entry meta serves every row. This must run before any row access, because the
         // methods below dereference node.
-        node = (SnmpTargetAddrEntryMeta) createSnmpTargetAddrEntryMetaNode("SnmpTargetAddrEntry", "SnmpTargetAddrTable", myMib, server);
+        node = createSnmpTargetAddrEntryMetaNode("SnmpTargetAddrEntry", "SnmpTargetAddrTable", myMib, server);
         
     }
 

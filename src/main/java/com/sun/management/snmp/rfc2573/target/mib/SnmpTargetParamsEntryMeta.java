@@ -390,7 +390,7 @@ public class  SnmpTargetParamsEntryMeta extends SnmpMibEntry
      */
      public String getRowStatusName() {
        // This must match the name getAttributeName returns for arc 7.
-       return (String) new String("SnmpTargetParamsRowStatus");
+       return new String("SnmpTargetParamsRowStatus");
      }
 
 

@@ -62,7 +62,7 @@ public class  SnmpTargetParamsTableMeta extends SnmpMibTable implements Serializ
     {
         // A single entry meta serves every row. This must run before any row access, because the
         // methods below dereference node.
-        node = (SnmpTargetParamsEntryMeta) createSnmpTargetParamsEntryMetaNode("SnmpTargetParamsEntry", "SnmpTargetParamsTable", myMib, server);
+        node = createSnmpTargetParamsEntryMetaNode("SnmpTargetParamsEntry", "SnmpTargetParamsTable", myMib, server);
         
     }
 

@@ -79,7 +79,7 @@ public class TableSnmpTargetAddrTable extends SnmpTableSupport
 
          /* Instantiate the entry MBean through createSnmpTargetAddrEntryMBean(),
             which must be overridden when subclassing SnmpTargetAddrEntry. */
-         entry=(Object) 
+         entry=
 	   createSnmpTargetAddrEntryMBean(req, rowOid, depth, name, contr, item0.toOctetString());
 	 
          // May be register the new entry in the agent MBean server

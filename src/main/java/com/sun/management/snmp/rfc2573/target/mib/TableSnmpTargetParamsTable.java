@@ -79,7 +79,7 @@ public class TableSnmpTargetParamsTable extends SnmpTableSupport
 
          /* Instantiate the entry MBean through createSnmpTargetParamsEntryMBean(),
             which must be overridden when subclassing SnmpTargetParamsEntry. */
-         entry=(Object) 
+         entry=
 	   createSnmpTargetParamsEntryMBean(req, rowOid, depth, name, contr, item0.toOctetString().toString());
 	 
          // May be register the new entry in the agent MBean server

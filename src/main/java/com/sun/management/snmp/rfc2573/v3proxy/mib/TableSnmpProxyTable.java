@@ -76,7 +76,7 @@ public class TableSnmpProxyTable extends SnmpTableSupport
 
          /* Instantiate the entry MBean through createSnmpProxyEntryMBean(),
             which must be overridden when subclassing SnmpProxyEntry. */
-         entry=(Object) 
+         entry=
 	   createSnmpProxyEntryMBean(req, rowOid, depth, name, contr, item0.toOctetString().toString());
 	 
          // May be register the new entry in the agent MBean server
