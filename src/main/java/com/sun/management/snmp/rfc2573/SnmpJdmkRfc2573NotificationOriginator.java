@@ -132,12 +132,12 @@ public class SnmpJdmkRfc2573NotificationOriginator {
             try {
                 ObjectName notifName = createNotifMibName(this.server, this.notifMib);
                 if (isTraceOn()) {
-                    trace("init", new StringBuffer().append("notification object name : ").append(notifName).toString());
+                    trace("init", "notification object name : " + notifName);
                 }
 
                 ObjectName targetName = createTargetMibName(this.server, this.targetMib);
                 if (isTraceOn()) {
-                    trace("init", new StringBuffer().append("target object name : ").append(targetName).toString());
+                    trace("init", "target object name : " + targetName);
                 }
 
                 // If the name is already in use, the existing MBean is left in place. This MIB is
@@ -190,22 +190,24 @@ public class SnmpJdmkRfc2573NotificationOriginator {
     protected ObjectName createTargetMibName(SnmpV3AdaptorServer adaptorServer, SNMP_TARGET_MIB mib)
     {
         try {
-            return new ObjectName(new StringBuffer().append("DefaultDomain:mib=").append(mib.getMibName()).toString());
+            return new ObjectName("DefaultDomain:mib=" + mib.getMibName());
         }
         catch (MalformedObjectNameException e)
         {
-        }return null;
+        }
+        return null;
     }
 
     protected ObjectName createNotifMibName(SnmpV3AdaptorServer adaptorServer, SNMP_NOTIFICATION_MIB mib)
     {
         try
         {
-            return new ObjectName(new StringBuffer().append("DefaultDomain:mib=").append(mib.getMibName()).toString());
+            return new ObjectName("DefaultDomain:mib=" + mib.getMibName());
         }
         catch (MalformedObjectNameException e)
         {
-        }return null;
+        }
+        return null;
     }
 
     /**
@@ -234,7 +236,7 @@ public class SnmpJdmkRfc2573NotificationOriginator {
                 while (t.hasMoreElements()) {
                     SnmpTargetData d = (SnmpTargetData)t.nextElement();
                     if (isDebugOn()) {
-                        debug("snmpTrap", new StringBuffer().append("Sent Trap to ").append(d.toString()).toString());
+                        debug("snmpTrap", "Sent Trap to " + d);
                     }
 
                     // authoritativePeer is read just below, so it must be activated first.
@@ -280,7 +282,7 @@ public class SnmpJdmkRfc2573NotificationOriginator {
                 while (t.hasMoreElements()) {
                     SnmpTargetData d = (SnmpTargetData)t.nextElement();
                     if (isDebugOn()) {
-                        debug("snmpTrap", new StringBuffer().append("Sending to ").append(d.toString()).toString());
+                        debug("snmpTrap", "Sending to " + d);
                     }
 
                     d.activateAuthoritativePeer();
@@ -318,7 +320,7 @@ public class SnmpJdmkRfc2573NotificationOriginator {
                 while (t.hasMoreElements()) {
                     SnmpTargetData d = (SnmpTargetData)t.nextElement();
                     if (isDebugOn()) {
-                        debug("snmpInform", new StringBuffer().append("Sending Inform to ").append(d.toString()).toString());
+                        debug("snmpInform", "Sending Inform to " + d);
                     }
 
                     d.activateAuthoritativePeer();

@@ -129,12 +129,12 @@ public class SnmpJdmkRfc2573ProxyForwarder
             try {
                 ObjectName proxyName = createProxyMibName(this.server, this.proxyMib);
                 if (isTraceOn()) {
-                    trace("init", new StringBuffer().append("proxy object name : ").append(proxyName).toString());
+                    trace("init", "proxy object name : " + proxyName);
                 }
 
                 ObjectName targetName = createTargetMibName(this.server, this.targetMib);
                 if (isTraceOn()) {
-                    trace("init", new StringBuffer().append("target object name : ").append(targetName).toString());
+                    trace("init", "target object name : " + targetName);
                 }
 
                 // There is no isRegistered check. If the name is already in use this call throws,
@@ -179,22 +179,24 @@ public class SnmpJdmkRfc2573ProxyForwarder
     {
         try
         {
-            return new ObjectName(new StringBuffer().append("DefaultDomain:mib=").append(mib.getMibName()).toString());
+            return new ObjectName("DefaultDomain:mib=" + mib.getMibName());
         }
         catch (MalformedObjectNameException e)
         {
-        }return null;
+        }
+        return null;
     }
 
     protected ObjectName createProxyMibName(SnmpV3AdaptorServer adaptorServer, SNMP_PROXY_MIB mib)
     {
         try
         {
-            return new ObjectName(new StringBuffer().append("DefaultDomain:mib=").append(mib.getMibName()).toString());
+            return new ObjectName("DefaultDomain:mib=" + mib.getMibName());
         }
         catch (MalformedObjectNameException e)
         {
-        }return null;
+        }
+        return null;
     }
 
     /**
@@ -368,7 +370,7 @@ public class SnmpJdmkRfc2573ProxyForwarder
     private void traceReceivedPdu(SnmpScopedPduPacket packet)
     {
         if (isDebugOn())
-            debug("traceReceivedPdu", new StringBuffer().append("PDU : \n context engine id : ").append(SnmpTools.binary2ascii(packet.contextEngineId)).append("\n context name : ").append(new String(packet.contextName)).append("\n msg flags : ").append(packet.msgFlags).append("\n security Model  : ").append(packet.msgSecurityModel).append("\n principal : ").append(packet.securityParameters.getPrincipal()).toString());
+            debug("traceReceivedPdu", "PDU : \n context engine id : " + SnmpTools.binary2ascii(packet.contextEngineId) + "\n context name : " + new String(packet.contextName) + "\n msg flags : " + packet.msgFlags + "\n security Model  : " + packet.msgSecurityModel + "\n principal : " + packet.securityParameters.getPrincipal());
     }
 
     private boolean isTraceOn()
