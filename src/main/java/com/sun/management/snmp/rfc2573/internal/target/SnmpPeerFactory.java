@@ -1,6 +1,7 @@
 package com.sun.management.snmp.rfc2573.internal.target;
 
 import com.sun.jdmk.trace.Trace;
+import com.sun.management.snmp.SnmpDefinitions;
 import com.sun.management.snmp.SnmpEngine;
 import com.sun.management.snmp.manager.SnmpParameters;
 import com.sun.management.snmp.manager.SnmpPeer;
@@ -89,11 +90,11 @@ public class SnmpPeerFactory {
 		    debug("createPeer", "Creating SnmpPeer(" + addr + "," + 
 			  port + ")");
 		peer = new SnmpPeer(addr, port);
-		// Only mpm 1 gets explicit parameters with protocol version 1; mpm 0 keeps whatever the
+		// Only mpm 1 gets explicit parameters with the v2 protocol version; mpm 0 keeps whatever the
 		// SnmpPeer constructor sets.
 		if (params.mpm == 1) {
 		    SnmpParameters snmpParams = new SnmpParameters();
-		    snmpParams.setProtocolVersion(1);
+		    snmpParams.setProtocolVersion(SnmpDefinitions.snmpVersionTwo);
 		    peer.setParams(snmpParams); 
 		}
 		break;

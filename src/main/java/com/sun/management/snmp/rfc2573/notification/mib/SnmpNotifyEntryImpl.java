@@ -1,6 +1,7 @@
 package com.sun.management.snmp.rfc2573.notification.mib;
 
 import com.sun.jdmk.trace.Trace;
+import com.sun.management.snmp.EnumRowStatus;
 import com.sun.management.snmp.SnmpStatusException;
 import com.sun.management.snmp.agent.SnmpMib;
 import com.sun.management.snmp.rfc2573.notification.SnmpNotificationData;
@@ -44,8 +45,7 @@ public class SnmpNotifyEntryImpl extends SnmpNotifyEntry {
             debug("setSnmpNotifyRowStatus", 
                   "Received row status is : " + x.intValue());
         }
-        // 1 is the "active" row status
-        if (x.intValue() == 1) {
+        if (x.intValue() == EnumRowStatus.active) {
             try {
                 lcd.addNotification(this.SnmpNotifyName,
                                     this.SnmpNotifyTag,

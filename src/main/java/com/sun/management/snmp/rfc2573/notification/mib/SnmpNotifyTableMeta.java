@@ -49,11 +49,11 @@ public class SnmpNotifyTableMeta extends SnmpMibTable implements Serializable {
 
     public void createNewEntry(SnmpMibSubRequest req, SnmpOid rowOId, int depth) 
         throws SnmpStatusException {
-        // Creating a row needs a factory. Without one, the request fails with status 6 and no row
+        // Creating a row needs a factory. Without one, the request fails with noAccess and no row
         // is added.
         if (factory != null)
             factory.createNewEntry(req, rowOId, depth, this);
-        else throw new SnmpStatusException(6);
+        else throw new SnmpStatusException(SnmpStatusException.snmpRspNoAccess);
     }
 
    

@@ -79,8 +79,8 @@ public class TableSnmpNotifyFilterProfileTable extends SnmpTableSupport implemen
             throw x;
         }
         catch (ArrayIndexOutOfBoundsException x) {
-            // A row OID without the expected index component ends here as status 10.
-            throw new SnmpStatusException(10);
+            // A row OID without the expected index component ends here as wrongValue.
+            throw new SnmpStatusException(SnmpStatusException.snmpRspWrongValue);
         }
         catch (Exception x) {
             // Any other failure, including MBean registration, becomes a status exception that
@@ -156,7 +156,7 @@ public class TableSnmpNotifyFilterProfileTable extends SnmpTableSupport implemen
             return objname;
         }
         catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(10);
+            throw new SnmpStatusException(SnmpStatusException.snmpRspWrongValue);
         }
         catch (Exception x) {
             throw new SnmpStatusException(x.getMessage());

@@ -56,7 +56,7 @@ public class TableSnmpNotifyFilterTable extends SnmpTableSupport implements Seri
         try {
             k0 = 
                 (SnmpOid)key.elementAt(0);
-            // A row OID that holds only the first component fails here and is mapped to status 10
+            // A row OID that holds only the first component fails here and is mapped to wrongValue
             // below.
             k1 = 
                 (SnmpOid)key.elementAt(1);
@@ -83,8 +83,8 @@ public class TableSnmpNotifyFilterTable extends SnmpTableSupport implements Seri
             throw x;
         }
         catch (ArrayIndexOutOfBoundsException x) {
-            // An index with fewer than two components ends here as status 10.
-            throw new SnmpStatusException(10);
+            // An index with fewer than two components ends here as wrongValue.
+            throw new SnmpStatusException(SnmpStatusException.snmpRspWrongValue);
         }
         catch (Exception x) {
             throw new SnmpStatusException(x.getMessage());
@@ -166,7 +166,7 @@ public class TableSnmpNotifyFilterTable extends SnmpTableSupport implements Seri
             return objname;
         }
         catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(10);
+            throw new SnmpStatusException(SnmpStatusException.snmpRspWrongValue);
         }
         catch (Exception x) {
             throw new SnmpStatusException(x.getMessage());

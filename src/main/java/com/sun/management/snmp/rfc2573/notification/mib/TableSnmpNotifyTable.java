@@ -71,7 +71,7 @@ public class TableSnmpNotifyTable extends SnmpTableSupport implements Serializab
             throw x;
         }
         catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(10);
+            throw new SnmpStatusException(SnmpStatusException.snmpRspWrongValue);
         }
         catch (Exception x) {
             throw new SnmpStatusException(x.getMessage());
@@ -131,7 +131,7 @@ public class TableSnmpNotifyTable extends SnmpTableSupport implements Serializab
             return objname;
         }
         catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(10);
+            throw new SnmpStatusException(SnmpStatusException.snmpRspWrongValue);
         }
         catch (Exception x) {
             throw new SnmpStatusException(x.getMessage());

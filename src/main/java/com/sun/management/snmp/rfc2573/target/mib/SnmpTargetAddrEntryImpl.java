@@ -1,6 +1,7 @@
 package com.sun.management.snmp.rfc2573.target.mib;
 
 import com.sun.jdmk.trace.Trace;
+import com.sun.management.snmp.EnumRowStatus;
 import com.sun.management.snmp.SnmpStatusException;
 import com.sun.management.snmp.SnmpString;
 import com.sun.management.snmp.agent.SnmpMib;
@@ -55,8 +56,7 @@ public class SnmpTargetAddrEntryImpl extends SnmpTargetAddrEntry {
             debug("setSnmpTargetAddrRowStatus", 
                   "Received row status is : " + x.intValue());
         }
-        // 1 is the "active" row status
-        if (x.intValue() == 1) {
+        if (x.intValue() == EnumRowStatus.active) {
             try {
                 lcd.addTarget(this.SnmpTargetAddrName,
                               this.SnmpTargetAddrTDomain,

@@ -1,6 +1,7 @@
 package com.sun.management.snmp.rfc2573.target.mib;
 
 import com.sun.jdmk.trace.Trace;
+import com.sun.management.snmp.EnumRowStatus;
 import com.sun.management.snmp.SnmpStatusException;
 import com.sun.management.snmp.agent.SnmpMib;
 import com.sun.management.snmp.rfc2573.target.SnmpParamsData;
@@ -54,9 +55,8 @@ public class SnmpTargetParamsEntryImpl extends SnmpTargetParamsEntry {
             debug("setSnmpTargetParamsRowStatus", 
                   "Received row status is : " + x.intValue());
         }
-        // 1 is the "active" row status
-        if (x.intValue() == 1) {
-            // Any status other than 1 returns without being stored and without an error.
+        if (x.intValue() == EnumRowStatus.active) {
+            // Any status other than active returns without being stored and without an error.
             try {
 
                 // The params are registered with lcd before the status is stored. If addParams

@@ -1,6 +1,7 @@
 package com.sun.management.snmp.rfc2573.v3proxy.mib;
 
 import com.sun.jdmk.trace.Trace;
+import com.sun.management.snmp.EnumRowStatus;
 import com.sun.management.snmp.SnmpEngineId;
 import com.sun.management.snmp.SnmpStatusException;
 import com.sun.management.snmp.SnmpString;
@@ -57,8 +58,7 @@ public class SnmpProxyEntryImpl extends SnmpProxyEntry {
             debug("setSnmpProxyRowStatus", 
                   "Received row status is : " + x.intValue());
         }
-        // 1 is the "active" row status
-        if (x.intValue() == 1) {
+        if (x.intValue() == EnumRowStatus.active) {
             try {
                 lcd.addProxy(this.SnmpProxyName,
                              this.SnmpProxyType.intValue(),

@@ -45,7 +45,7 @@ public class SnmpProxyTableMeta extends SnmpMibTable implements Serializable {
     if(factory != null) {
       factory.createNewEntry(req,rowOid,depth,this);
     } else {
-      throw new SnmpStatusException(6);
+      throw new SnmpStatusException(SnmpStatusException.snmpRspNoAccess);
     }
   }
   public boolean isRegistrationRequired() {
