@@ -123,9 +123,9 @@ public class SnmpTargetParamsEntryImpl extends SnmpTargetParamsEntry {
     /**
      * Outputs a trace message.
      */
-    void trace(String method, String message, String unknow) {
+    void trace(String className, String method, String message) {
         Trace.send(1, 64,
-                   method, message, unknow);
+                   className, method, message);
     }
     void trace(String method, String message) {
         // dbgTag is passed first, ahead of method and message, through the three-string overload.
@@ -142,13 +142,13 @@ public class SnmpTargetParamsEntryImpl extends SnmpTargetParamsEntry {
     /**
      * Outputs a debug message.
      */
-    void debug(String method, String message, String unknow) {
+    void debug(String className, String method, String message) {
         Trace.send(2, 64,
-                   method, message, unknow);
+                   className, method, message);
     }
-    void debug(String method, String message, Throwable t) {
+    void debug(String className, String method, Throwable t) {
         Trace.send(2, 64,
-                   method, message, t);
+                   className, method, t);
     }
     void debug(String method, String message) {
         debug(dbgTag, method, message);

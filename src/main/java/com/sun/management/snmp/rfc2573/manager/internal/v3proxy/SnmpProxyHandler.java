@@ -81,13 +81,13 @@ public class SnmpProxyHandler {
 
 	// The hex digits follow the first 'x' of the printed engine id. If there is no 'x', indexOf
 	// gives -1 and the whole string is used.
-	String s1 = proxy.contextEngineId.toString();
-	s1=s1.substring(s1.indexOf('x')+1);
+	String hexEngineId = proxy.contextEngineId.toString();
+	hexEngineId=hexEngineId.substring(hexEngineId.indexOf('x')+1);
 	// The column takes the raw engine id bytes as an octet string, not its hex text.
-	String password = SnmpString.HexToChar (s1);
+	String engineIdBytes = SnmpString.HexToChar (hexEngineId);
 	if (isDebugOn ())
-	    debug ("setProxy", "Engine Id : Hexa string is : "+s1);
-	strVal = new SnmpString (password);
+	    debug ("setProxy", "Engine Id : Hexa string is : "+hexEngineId);
+	strVal = new SnmpString (engineIdBytes);
 	internalOid.append (len);
 	internalOid.append (oidName);
 
