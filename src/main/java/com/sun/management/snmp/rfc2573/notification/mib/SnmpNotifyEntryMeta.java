@@ -41,7 +41,7 @@ public class SnmpNotifyEntryMeta extends SnmpMibEntry
     public SnmpValue get(long var, Object data) throws SnmpStatusException {
         switch((int)var) {
         case 1:
-            throw new SnmpStatusException(225);
+            throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
         case 2:
         return new SnmpString(node.getSnmpNotifyTag());
         case 3:
@@ -51,7 +51,7 @@ public class SnmpNotifyEntryMeta extends SnmpMibEntry
         case 5:
         return new SnmpInt(node.getSnmpNotifyRowStatus());
         default:
-            throw new SnmpStatusException(225);
+            throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
         }
     }
 

@@ -52,7 +52,7 @@ public class SnmpNotifyFilterProfileEntryMeta extends SnmpMibEntry
         case 3:
         return new SnmpInt(node.getSnmpNotifyFilterProfileRowStatus());
         default:
-            throw new SnmpStatusException(225);
+            throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
         }
     }
 
@@ -210,7 +210,7 @@ public class SnmpNotifyFilterProfileEntryMeta extends SnmpMibEntry
         case 3:
         return "SnmpNotifyFilterProfileRowStatus";
         default:
-            throw new SnmpStatusException(225);
+            throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
         }
     }
 

@@ -48,20 +48,20 @@ public class SnmpNotifyObjectsMeta extends SnmpMibGroup
 
 
     /**
-     * No arc here holds a readable scalar. Registered arcs 1 to 3 give status 224, and any other
-     * arc gives status 225.
+     * No arc here holds a readable scalar. Registered arcs 1 to 3 give noSuchObject, and any other
+     * arc gives noSuchInstance.
      */
     public SnmpValue get(long var, Object userData) 
         throws SnmpStatusException {
         switch((int)var) {
         case 1 :
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         case 2 :
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         case 3 :
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         default:
-            throw new SnmpStatusException(225);
+            throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
         }
     }
 
@@ -151,13 +151,13 @@ public class SnmpNotifyObjectsMeta extends SnmpMibGroup
         throws SnmpStatusException {
         switch((int)id) {
         case 1:
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         case 2:
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         case 3:
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         default:
-            throw new SnmpStatusException(225);
+            throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
         }
     }
 

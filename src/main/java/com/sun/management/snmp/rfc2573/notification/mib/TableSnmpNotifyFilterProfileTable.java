@@ -180,9 +180,9 @@ public class TableSnmpNotifyFilterProfileTable extends SnmpTableSupport implemen
     public SnmpOid buildOidFromIndex( SnmpIndex index)
         throws SnmpStatusException  {
         SnmpOid snmpOid = new SnmpOid();
-        // Exactly one component is accepted. Anything else gives status 224.
+        // Exactly one component is accepted. Anything else gives noSuchObject.
         if(index.getNbComponents() != 1) {
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
         try {
             SnmpOid val = 
@@ -190,7 +190,7 @@ public class TableSnmpNotifyFilterProfileTable extends SnmpTableSupport implemen
             SnmpString.appendToOid(val, snmpOid);
         }
         catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
 
         return snmpOid;
@@ -206,7 +206,7 @@ public class TableSnmpNotifyFilterProfileTable extends SnmpTableSupport implemen
             SnmpString.appendToOid(val, snmpOid);
         }
         catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
 
         return snmpOid;

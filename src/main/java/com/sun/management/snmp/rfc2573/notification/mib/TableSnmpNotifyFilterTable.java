@@ -194,9 +194,9 @@ public class TableSnmpNotifyFilterTable extends SnmpTableSupport implements Seri
     public SnmpOid buildOidFromIndex( SnmpIndex index)
         throws SnmpStatusException  {
         SnmpOid snmpOid = new SnmpOid();
-        // Exactly two components are accepted. Anything else gives status 224.
+        // Exactly two components are accepted. Anything else gives noSuchObject.
         if(index.getNbComponents() != 2) {
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
         try {
             Vector key = index.getComponents(); {
@@ -210,7 +210,7 @@ public class TableSnmpNotifyFilterTable extends SnmpTableSupport implements Seri
             SnmpOid.appendToOid(val, snmpOid);
         }}
         catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
 
         return snmpOid;
@@ -228,7 +228,7 @@ public class TableSnmpNotifyFilterTable extends SnmpTableSupport implements Seri
             SnmpOid.appendToOid(val, snmpOid);
         }}
         catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
 
         return snmpOid;

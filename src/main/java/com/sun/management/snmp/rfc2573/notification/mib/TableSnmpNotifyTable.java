@@ -154,7 +154,7 @@ public class TableSnmpNotifyTable extends SnmpTableSupport implements Serializab
         throws SnmpStatusException  {
         SnmpOid snmpOid = new SnmpOid();
         if(index.getNbComponents() != 1) {
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
         try {
             SnmpOid val = 
@@ -162,7 +162,7 @@ public class TableSnmpNotifyTable extends SnmpTableSupport implements Serializab
             SnmpString.appendToOid(val, snmpOid);
         }
         catch (ArrayIndexOutOfBoundsException x) {
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         }
 
         return snmpOid;

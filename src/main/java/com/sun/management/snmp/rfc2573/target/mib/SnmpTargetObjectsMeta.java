@@ -54,15 +54,15 @@ public class SnmpTargetObjectsMeta extends SnmpMibGroup implements Serializable 
         case 2 :
             // Arcs 2 and 3 are tables, which are served through getTable, so a scalar get on them
             // fails with a status different from the one used for unknown arcs.
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         case 3 :
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         case 4 :
             return new SnmpCounter(node.getSnmpUnavailableContexts());
         case 5 :
             return new SnmpCounter(node.getSnmpUnknownContexts());
         default :
-            throw new SnmpStatusException(225);
+            throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
         }
     }
 
@@ -192,15 +192,15 @@ public class SnmpTargetObjectsMeta extends SnmpMibGroup implements Serializable 
         case 1 :
             return "SnmpTargetSpinLock";
         case 2 :
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         case 3 :
-            throw new SnmpStatusException(224);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject);
         case 4 :
             return "SnmpUnavailableContexts";
         case 5 :
             return "SnmpUnknownContexts";
         default :
-            throw new SnmpStatusException(225);
+            throw new SnmpStatusException(SnmpStatusException.noSuchInstance);
 
         }
     }

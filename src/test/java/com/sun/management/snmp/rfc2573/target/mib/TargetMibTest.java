@@ -225,7 +225,7 @@ public class TargetMibTest {
                     calls[i].run();
                     fail("call " + i + " returned");
                 } catch (SnmpStatusException x) {
-                    assertEquals("call " + i, 224, x.getStatus());
+                    assertEquals("call " + i, SnmpStatusException.noSuchObject, x.getStatus());
                     assertEquals("call " + i, 0, x.getErrorIndex());
                 }
             }

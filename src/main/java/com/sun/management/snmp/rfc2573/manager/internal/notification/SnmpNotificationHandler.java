@@ -73,7 +73,7 @@ public class SnmpNotificationHandler {
             if (isTraceOn())
                 trace("register", "Request timed out: check reachability of agent.");
             
-            throw new SnmpStatusException(224, 0);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject, 0);
         }
         
         // Check return status.

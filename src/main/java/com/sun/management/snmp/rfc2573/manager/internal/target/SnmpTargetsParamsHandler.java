@@ -132,7 +132,7 @@ public class SnmpTargetsParamsHandler {
                 trace("register", "Request timed out: check reachability of agent.\n");
             
             // A timeout is reported with error index 0 because no single varbind is at fault.
-            throw new SnmpStatusException(224, 0);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject, 0);
         }
         
         // Check return status.
@@ -191,7 +191,7 @@ public class SnmpTargetsParamsHandler {
             if (isTraceOn())
                 trace("register", "Request timed out: check reachability of agent.\n");
             
-            throw new SnmpStatusException(224, 0);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject, 0);
         }
         
         // Check return status.
@@ -358,7 +358,7 @@ public class SnmpTargetsParamsHandler {
             if (isTraceOn())
                 trace("register", "Request timed out: check reachability of agent.");
             
-            throw new SnmpStatusException(224, 0);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject, 0);
         }
         
         // Check return status.
@@ -416,7 +416,7 @@ public class SnmpTargetsParamsHandler {
             if (isTraceOn())
                 trace("register", "Request timed out: check reachability of agent.\n");
             
-            throw new SnmpStatusException(224, 0);
+            throw new SnmpStatusException(SnmpStatusException.noSuchObject, 0);
         }
         
         // Check return status.

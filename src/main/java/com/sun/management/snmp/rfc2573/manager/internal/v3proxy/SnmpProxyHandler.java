@@ -167,13 +167,13 @@ public class SnmpProxyHandler {
     /*snmpRequest*/
         respPdu = session.snmpSetRequest (null, varList);
 
-	// A timeout is reported as status 224 with error index 0, so callers can tell it apart from an
+	// A timeout is reported as noSuchObject with error index 0, so callers can tell it apart from an
 	// agent error.
 	if (!respPdu.waitForCompletion (session.getDefaultPeer ().getTimeout ()) ) {
 	    if (isTraceOn ()) {
 		trace ("register", "Request timed out: check reachability of agent.\n");
 	    }
-	    throw new SnmpStatusException (224, 0);
+	    throw new SnmpStatusException (SnmpStatusException.noSuchObject, 0);
 	}
 
 	errstat = respPdu.getErrorStatus ();
@@ -248,7 +248,7 @@ public class SnmpProxyHandler {
 	    if (isTraceOn ()) {
 		trace ("register", "Request timed out: check reachability of agent.\n");
 	    }
-	    throw new SnmpStatusException (224, 0);
+	    throw new SnmpStatusException (SnmpStatusException.noSuchObject, 0);
 	}
 
 	errstat = respPdu.getErrorStatus ();
