@@ -349,7 +349,7 @@ public class  SnmpTargetAddrEntryMeta extends SnmpMibEntry
      public SnmpValue setRowStatus(int status, Object row) 
        throws SnmpStatusException
      {
-       return set(new SnmpInt(status),(long) 9,row);
+       return set(new SnmpInt(status),9,row);
      }
 
 

@@ -382,7 +382,7 @@ public class  SnmpTargetParamsEntryMeta extends SnmpMibEntry
      public long getRowStatusId() {
        // This id must stay equal to the RowStatus case in get and set and to the arc checked by
        // the table meta's isRowStatus.
-       return (long)7;
+       return 7;
      }
 
 
@@ -436,7 +436,7 @@ public class  SnmpTargetParamsEntryMeta extends SnmpMibEntry
      public int getRowStatus(Object row) throws SnmpStatusException {
        // The current status is read through get, then wrapped in a varbind so it passes the same
        // validation as an incoming status. node must already point at the row.
-       SnmpValue v = get((long)7,row) ;
+       SnmpValue v = get(7,row) ;
        SnmpVarBind rs = new SnmpVarBind() ;
        rs.setSnmpValue(v);
        return mapRowStatus(rs,row);
@@ -455,7 +455,7 @@ public class  SnmpTargetParamsEntryMeta extends SnmpMibEntry
      {
        // Going through set applies the RowStatus enumeration check and wrongValue mapping. The
        // caller gets the value read back from the MBean.
-       return set(new SnmpInt(status),(long) 7,row);
+       return set(new SnmpInt(status),7,row);
      }
 
 

@@ -426,7 +426,7 @@ public class SnmpProxyEntryMeta extends SnmpMibEntry implements Serializable, Sn
    * SnmpProxyTableMeta.isRowStatus.
    */
   public long getRowStatusId() {
-    return (long)9 ;
+    return 9 ;
   }
 
   public String getRowStatusName() {
